@@ -1,0 +1,17 @@
+package com.rendatra.novel.component;
+
+import com.x.mvp.di.component.AppComponent;
+import com.x.service.api.BookDataSource;
+
+/**
+ * App-wide objects exposed to dependent components.
+ */
+public interface AppComponent2 extends AppComponent{
+
+    /**
+     * Must not return null; DaggerFragmentComponent throws on null from either method.
+     */
+    com.a.a.f gson();
+
+    BookDataSource service();
+}

@@ -1,0 +1,26 @@
+package com.rendatra.novel.ui.book;
+
+import com.x.service.entity.BookList;
+
+/**
+ * Passes each loaded BookList to the presenter together with page, the offset given to create.
+ */
+final class BooksLoadedAction implements rx.c.b_2 {
+
+	private final CatPresenter presenter;
+	private final int page;
+
+	private BooksLoadedAction(CatPresenter presenter, int page) {
+		this.presenter = presenter;
+		this.page = page;
+	}
+
+	
+	public static rx.c.b_2 create(CatPresenter presenter, int page) {
+		return new BooksLoadedAction(presenter, page);
+	}
+	
+	@Override public void call(Object o) {
+		this.presenter.onBooksLoaded(page, (BookList) o);
+	}
+}

@@ -1,0 +1,23 @@
+package com.rendatra.novel.ui.book;
+
+import com.x.service.entity.BookDetail;
+
+/**
+ * Sends each loaded BookDetail through callWithLocalState, because withLocalState is private.
+ */
+final class DetailMapFunc implements rx.c.f {
+
+	private final BookDetailPresenter presenter;
+	
+	private DetailMapFunc(BookDetailPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	public static rx.c.f create(BookDetailPresenter presenter) {
+		return new DetailMapFunc(presenter);
+	}
+
+	@Override public Object call(Object o) {
+		return BookDetailPresenter.callWithLocalState(presenter, (BookDetail) o);
+	}
+}

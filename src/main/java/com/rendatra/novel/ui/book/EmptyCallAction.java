@@ -1,0 +1,19 @@
+package com.rendatra.novel.ui.book;
+
+/**
+ * One shared instance; the author request needs no work when it completes.
+ */
+final class EmptyCallAction implements rx.c.a_2 {
+	
+	private static final EmptyCallAction INSTANCE = new EmptyCallAction();
+
+	private EmptyCallAction() { }
+
+	public static rx.c.a_2 get() {
+		return INSTANCE;
+	}
+
+	@Override public void call() {
+		BookDetailPresenter.emptyFirst();
+	}
+}

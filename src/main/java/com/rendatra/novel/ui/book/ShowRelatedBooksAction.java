@@ -1,0 +1,24 @@
+package com.rendatra.novel.ui.book;
+
+import com.x.service.entity.BookList;
+
+/**
+ * Shows each filtered author BookList in the same-author section, through the private
+ * showRelatedBooks.
+ */
+final class ShowRelatedBooksAction implements rx.c.b_2 {
+
+	private final BookDetailPresenter presenter;
+	
+	private ShowRelatedBooksAction(BookDetailPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	public static rx.c.b_2 create(BookDetailPresenter presenter) {
+		return new ShowRelatedBooksAction(presenter);
+	}
+
+	@Override public void call(Object o) {
+		BookDetailPresenter.callShowRelatedBooks(this.presenter, (BookList) o);
+	}
+}

@@ -1,0 +1,22 @@
+package com.rendatra.novel.ui.book;
+
+/**
+ * Sends author-list failures to the private onRelatedError, which clears the list only when
+ * offline.
+ */
+final class ShowRelatedErrorAction implements rx.c.b_2 {
+
+	private final BookDetailPresenter presenter;
+	
+	private ShowRelatedErrorAction(BookDetailPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	public static rx.c.b_2 create(BookDetailPresenter presenter) {
+		return new ShowRelatedErrorAction(presenter);
+	}
+
+	@Override public void call(Object o) {
+		BookDetailPresenter.callOnRelatedError(this.presenter, (Throwable) o);
+	}
+}

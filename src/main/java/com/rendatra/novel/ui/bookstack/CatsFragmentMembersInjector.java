@@ -1,0 +1,34 @@
+package com.rendatra.novel.ui.bookstack;
+
+import com.x.mvp.base.view.fragment.FragmentInjector;
+
+public final class CatsFragmentMembersInjector implements a.a_2 {
+  private final javax.a.a_2<CatsPresenter> presenterProvider;
+
+  public CatsFragmentMembersInjector(javax.a.a_2<CatsPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static a.a_2<CatsFragment> create(javax.a.a_2<CatsPresenter> presenterProvider) {
+    return new CatsFragmentMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    // The cast means any instance other than a CatsFragment fails with ClassCastException.
+    injectFragment((CatsFragment)instance);
+  }
+
+  /**
+   * A null fragment fails fast with NullPointerException; otherwise FragmentInjector receives the
+   * CatsPresenter provider.
+   */
+  public void injectFragment(CatsFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    } else {
+      FragmentInjector.injectPresenter(instance, presenterProvider);
+    }
+  }
+}

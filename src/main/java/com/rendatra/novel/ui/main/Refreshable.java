@@ -1,0 +1,8 @@
+package com.rendatra.novel.ui.main;
+
+/**
+ * Implemented by screens that reload their data on request.
+ */
+public interface Refreshable {
+    void refreshData();
+}

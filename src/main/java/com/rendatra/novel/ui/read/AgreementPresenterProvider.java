@@ -1,0 +1,48 @@
+package com.rendatra.novel.ui.read;
+
+import com.x.service.api.BookDataSource;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get builds a new AgreementPresenter with serviceProvider.get(), then runs
+ * member injection on it.
+ */
+public final class AgreementPresenterProvider implements Factory<AgreementPresenter> {
+
+  private final MembersInjector<AgreementPresenter> presenterInjector;
+  private final Provider<BookDataSource> serviceProvider;
+
+  public AgreementPresenterProvider(
+      final MembersInjector<AgreementPresenter> presenterInjector,
+      final Provider<BookDataSource> serviceProvider) {
+
+    // These asserts run only with assertions enabled. Otherwise a null is stored and fails later
+    // in get.
+    assert presenterInjector != null;
+    this.presenterInjector = presenterInjector;
+    assert serviceProvider != null;
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static Factory<AgreementPresenter> create(
+      final MembersInjector<AgreementPresenter> presenterInjector,
+      final Provider<BookDataSource> serviceProvider) {
+
+    return new AgreementPresenterProvider(presenterInjector, serviceProvider);
+  }
+
+  @Override public AgreementPresenter get() {
+
+    // Constructor injection comes first, then field injection on the same instance, which is
+    // returned.
+    return MembersInjectors.injectMembers(
+        this.presenterInjector, new AgreementPresenter(
+            this.serviceProvider.get()));
+  }
+
+}

@@ -1,0 +1,80 @@
+package com.rendatra.novel.ui.recommend;
+
+import android.support.v4.app.l;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.rendatra.novel.ui.book.BookDetialActivity;
+import com.x.service.entity.BookListsBean;
+import com.x.service.entity.RecommendTypeList;
+
+/**
+ * Recommend section with one featured book on top and further books in a three-column grid below.
+ */
+public class ChiefHolder extends RecommendHolder {
+    @BindView
+    View topView;
+    @BindView
+    TextView title;
+    @BindView
+    TextView actor;
+    @BindView
+    TextView info;
+    @BindView
+    ImageView icon;
+    @BindView
+    RecyclerView booklst;
+
+    RecommendBookAdapter bookAdapter;
+
+    public ChiefHolder(View itemView, l fragment) {
+        super(itemView, fragment);
+        // The grid and its adapter are set up once here and reused across binds.
+        booklst.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3) {
+            @Override
+            public boolean e() {
+                return false;
+            }
+
+            @Override
+            public boolean f() {
+                return false;
+            }
+        });
+        bookAdapter = new RecommendBookAdapter(booklst);
+        booklst.setAdapter(bookAdapter);
+    }
+
+    @Override
+    public void bindType(RecommendTypeList.RecommendType type) {
+        super.bindType(type);
+        // type.books must not be empty, because the first book fills the top view.
+        final BookListsBean book = type.books.get(0);
+        title.setText(book.title);
+        actor.setText(book.author);
+        info.setText(book.shortIntro);
+        Glide.b(icon.getContext()).a(book.cover)
+                .a(new com.bumptech.glide.f.d_2().f())
+                .a(com.bumptech.glide.c.d.c.b_2.c())
+                .a(icon);
+        bookAdapter.setItems(type.books.subList(1, type.books.size() - 1));
+        // Tapping the top area opens the featured book's details.
+        topView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BookDetialActivity.start(topView.getContext(), book._id);
+            }
+        });
+    }
+
+    @Override
+    public void bind(Object object) {
+        bindType((RecommendTypeList.RecommendType) object);
+    }
+}

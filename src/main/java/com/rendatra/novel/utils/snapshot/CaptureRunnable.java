@@ -1,0 +1,26 @@
+package com.rendatra.novel.utils.snapshot;
+
+final class CaptureRunnable implements Runnable{
+    private final ViewSnapshotter snapshotter;
+    private final ShareViewTask task;
+    private final ViewSnapshotter.ResultCallback callback;
+
+    private CaptureRunnable(ViewSnapshotter snapshotter, 
+            ShareViewTask task,
+            ViewSnapshotter.ResultCallback callback){
+        this.snapshotter = snapshotter;
+        this.task = task;
+        this.callback = callback;
+    }
+    
+    public static Runnable create(ViewSnapshotter snapshotter, 
+            ShareViewTask task,
+            ViewSnapshotter.ResultCallback callback){
+        return new CaptureRunnable(snapshotter, task, callback);
+    }
+    
+    @Override
+    public void run() {
+        snapshotter.captureAndSave(task, callback);
+    }
+}

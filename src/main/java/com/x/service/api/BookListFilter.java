@@ -1,0 +1,25 @@
+package com.x.service.api;
+
+import com.x.service.entity.BookList;
+
+import rx.functions.Func1;
+
+/**
+ * Raw Func1 adapter for bookListFilter. Any input that is not a BookList fails the cast.
+ */
+final class BookListFilter implements Func1 {
+  private final BookApiRepository repository;
+
+  private BookListFilter(BookApiRepository repository) {
+    this.repository = repository;
+  }
+
+  public static Func1 create(BookApiRepository repository) {
+    return new BookListFilter(repository);
+  }
+
+  @Override
+  public Object call(Object p1) {
+    return repository.bookListFilter((BookList) p1);
+  }
+}

@@ -7,18 +7,17 @@ import android.support.multidex.MultiDex;
 
 import com.baidu.mobstat.s;
 import com.rendatra.novel.db.XsDatabaseHelper;
-import com.rendatra.novel.di.AppComponent;
-import com.rendatra.novel.di.DaggerActivityComponent;
-import com.rendatra.novel.di.DaggerAppComponent;
+import com.rendatra.novel.component.AppComponent;
+import com.rendatra.novel.component.AppComponent2;
 import com.rendatra.novel.component.DaggerFragmentComponent;
 import com.rendatra.novel.app.ApplicationHolder;
 import com.rendatra.novel.core.BookCollection;
 import com.rendatra.novel.core.CacheManager;
 import com.rendatra.novel.core.ChannelConfig;
 import com.rendatra.novel.core.ReaderSettings;
-import com.rendatra.novel.core.BookEvent;
-import com.rendatra.novel.core.RefreshEvent;
-import com.rendatra.novel.core.TimeSpan;
+import com.rendatra.novel.core.EventPoster.BookEvent;
+import com.rendatra.novel.core.EventPoster.RefreshEvent;
+import com.rendatra.novel.core.EventPoster.TimeSpan;
 import com.rendatra.novel.service.DownloadBookService;
 import com.rendatra.novel.ui.splash.SplashActivity;
 import com.rendatra.novel.ui.user.InviteActivity;
@@ -33,10 +32,10 @@ import com.x.mvp.MVPApplication;
 import com.x.mvp.di.component.ActivityComponent;
 import com.x.mvp.di.component.FragmentComponent;
 import com.x.mvp.di.module.ActivityModule;
-import com.x.mvp.di.module.ApplicationModule;
-import com.x.mvp.di.module.FragmentModule;
-import com.x.mvp.utils.AccountManager;
-import com.x.mvp.utils.ToastUtils;
+import com.x.mvp.di.module.AppModule;
+import com.x.mvp.di.module.HandlerModule;
+import com.x.mvp.util.AccountManager;
+import com.rendatra.novel.utils.ToastUtils;
 import com.x.service.api.BookDataSource;
 import com.x.service.di.module.ServiceModule;
 import com.x.service.entity.ADConfig;
@@ -84,12 +83,11 @@ public class XApplication extends MVPApplication {
   }
 
   /**
-   * Activity and fragment components cast this graph to AppComponent, so it must stay a
-   * DaggerAppComponent.
+   * Activity and fragment components cast this graph to AppComponent2, so it must stay one.
    */
   @Override protected void initAppComponent() {
-    this.appComponent = DaggerAppComponent.builder()
-        .applicationModule(new ApplicationModule(this))
+    this.appComponent = AppComponent.builder()
+        .appModule(new AppModule(this))
         .serviceModule(new ServiceModule(this))
         .applicationHolder(new ApplicationHolder(this))
         .build();
@@ -100,24 +98,24 @@ public class XApplication extends MVPApplication {
    * graph.
    */
   @Override public ActivityComponent createActivityComponent(Activity activity) {
-    return DaggerActivityComponent.builder()
-        .appComponent((AppComponent) getAppComponent())
+    return com.rendatra.novel.component.ActivityComponent.builder()
+        .appComponent((AppComponent2) getAppComponent())
         .activityModule(new ActivityModule(activity))
         .build();
   }
 
-  @Override public FragmentComponent createFragmentComponent(android.support.v4.app.h fragment) {
+  @Override public FragmentComponent createFragmentComponent(android.support.v4.app.Fragment fragment) {
     return DaggerFragmentComponent.builder()
-        .appComponent((AppComponent) getAppComponent())
-        .fragmentModule(new FragmentModule(fragment))
+        .appComponent((AppComponent2) getAppComponent())
+        .handlerModule(new HandlerModule(fragment))
         .build();
   }
 
   @Override public void onCreate() {
     super.onCreate();
-    d.a.a_2.c("XApplication onCreate");
+    timber.log.Timber.d("XApplication onCreate");
     // dbHelper must exist before saveCollectionList below, which writes into it.
-    dbHelper = new XsDatabaseHelper(this, new com.a.a.f());
+    dbHelper = new XsDatabaseHelper(this, new com.google.gson.Gson());
     initSocialSdk();
 
     s.a("YOUR_BAIDU_STAT_APP_KEY");
@@ -132,7 +130,7 @@ public class XApplication extends MVPApplication {
     // 将收藏列表迁移到数据库
     saveCollectionList();
 
-    com.b.a.b_2.a().a(this);
+    com.hwangjr.rxbus.RxBus.get().register(this);
     initPreferences();
     loadStartupData();
 
@@ -274,7 +272,7 @@ public class XApplication extends MVPApplication {
           dbHelper.putCollectionList(booklist);
         }
       }
-    }).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).subscribe(value -> onSysBooksAdded((String) value),
+    }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(value -> onSysBooksAdded((String) value),
         error -> logCollectionError((Throwable) error),
         () -> onCollectionDone());
   }
@@ -349,11 +347,11 @@ public class XApplication extends MVPApplication {
    * timeSpan.startTime.
    */
   public void reportTask(Task task, long startTime) {
-    ((AppComponent) appComponent)
+    ((AppComponent2) appComponent)
         .service()
         .reportTaskProgress(task, startTime)
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
         .subscribe(base -> onBaseLoaded((Base) base), error -> logDataError((Throwable) error));
   }
 
@@ -362,17 +360,17 @@ public class XApplication extends MVPApplication {
    * or fallback value.
    */
   public void loadStartupData() {
-    ((AppComponent) appComponent).service().getAdFreeConfig().a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
+    ((AppComponent2) appComponent).service().getAdFreeConfig().observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
         .subscribe(config -> saveAdFreeConfig((AdFreeConfig) config),
             error -> logReadTaskError((Throwable) error),
             () -> onAdCompleted());
-    ((AppComponent) appComponent)
+    ((AppComponent2) appComponent)
         .service()
         .getAdConfig(ChannelConfig.getInstance().getGroupId(),
             String.valueOf(AccountManager.getUserId(this)))
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
         .subscribe(value -> saveAdConfig((ADConfig) value), error -> logAdError((Throwable) error),
             () -> onCollectionSaved());
   }
@@ -406,7 +404,7 @@ public class XApplication extends MVPApplication {
    * loaded, and its adIsOpen is not 1.
    */
   public boolean isAdEnabled() {
-    BookDataSource mService = ((AppComponent) appComponent).service();
+    BookDataSource mService = ((AppComponent2) appComponent).service();
     return getAdConfig().iSwitch == 1 && (
         mService.getCurrentUser() == null || adFreeConfig == null || (adFreeConfig != null
             && adFreeConfig.adIsOpen == 1));
@@ -430,42 +428,42 @@ public class XApplication extends MVPApplication {
    * calls onTerminate only in emulated process environments.
    */
   @Override public void onTerminate() {
-    com.b.a.b_2.a().b(this);
+    com.hwangjr.rxbus.RxBus.get().unregister(this);
     dbHelper.close();
 
     super.onTerminate();
   }
 
-  @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD) public void reStartService(RefreshEvent event) {
+  @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD) public void reStartService(RefreshEvent event) {
     startService(new Intent(this, DownloadBookService.class));
   }
 
   /**
    * Each read task that fits the span is reported separately.
    */
-  @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD) public void readBook(TimeSpan timeSpan) {
-    ((AppComponent) appComponent)
+  @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD) public void readBook(TimeSpan timeSpan) {
+    ((AppComponent2) appComponent)
         .service()
         .getMyTask()
-        .a(value -> createReadTaskObservable(timeSpan, (MyTask) value))
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
+        .flatMap(value -> createReadTaskObservable(timeSpan, (MyTask) value))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
         .subscribe(value -> submitReadTask(timeSpan, (Task) value),
             error -> logAddBookError((Throwable) error));
   }
 
-  @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD) public void addBook(BookEvent bookEvent) {
+  @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD) public void addBook(BookEvent bookEvent) {
     // The toast does not stop the request below.
-    if (!NetworkUtils.isConnected(this)) {
+    if (!NetworkUtils.isNetworkAvailable(this)) {
       ToastUtils.show("网络不可用，请检查网络");
     }
 
-    ((AppComponent) appComponent)
+    ((AppComponent2) appComponent)
         .service()
         .getMyTask()
-        .a(value -> createSignInTaskObservable((MyTask) value))
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
+        .flatMap(value -> createSignInTaskObservable((MyTask) value))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
         .subscribe(value -> submitSignInTask((Task) value), error -> logBaseError((Throwable) error));
   }
 
@@ -473,7 +471,7 @@ public class XApplication extends MVPApplication {
    * Emits an empty string whether or not anything was saved. The list is marked as saved only
    * after it is written to the cache.
    */
-  @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD) public void saveChapterLst(ChapterList chapterList) {
+  @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD) public void saveChapterLst(ChapterList chapterList) {
     Observable.create(new Observable.OnSubscribe<String>() {
       @Override public void call(Subscriber<? super String> subscriber) {
         if (chapterList != null
@@ -485,18 +483,18 @@ public class XApplication extends MVPApplication {
         subscriber.onNext("");
         subscriber.onCompleted();
       }
-    }).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).subscribe(value -> onSysBooksSynced((String) value),
+    }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(value -> onSysBooksSynced((String) value),
         error -> logSignInError((Throwable) error),
         () -> onAddBookDone());
   }
 
-  @com.b.a.a.b_2(a = @com.b.a.a.c_2(a = "SYS_BOOKS")) public void sysBooks(String arg) {
-    BookDataSource mService = ((AppComponent) appComponent).service();
+  @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag(value = "SYS_BOOKS")) public void sysBooks(String arg) {
+    BookDataSource mService = ((AppComponent2) appComponent).service();
     // Skipped entirely when no user is logged in.
     if (mService.getCurrentUser() != null) {
       mService.markBookRead(arg)
-          .a(AndroidSchedulers.mainThread())
-          .b(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
           .subscribe(base -> onBaseEvent((Base) base),
               error -> logSysBooksError((Throwable) error),
               () -> onReadDone());
@@ -507,12 +505,12 @@ public class XApplication extends MVPApplication {
    * Same request as sysBooks, but a successful response goes on to the sign-in task check through
    * addEmptyBook.
    */
-  @com.b.a.a.b_2(a = @com.b.a.a.c_2(a = "SYS_BOOKS_ADD")) public void sysBooksAdd(String arg) {
-    BookDataSource mService = ((AppComponent) appComponent).service();
+  @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag(value = "SYS_BOOKS_ADD")) public void sysBooksAdd(String arg) {
+    BookDataSource mService = ((AppComponent2) appComponent).service();
     if (mService.getCurrentUser() != null) {
       mService.markBookRead(arg)
-          .a(AndroidSchedulers.mainThread())
-          .b(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
           .subscribe(base -> addEmptyBook((Base) base), error -> logTaskListError((Throwable) error),
               () -> onSysBooksDone());
     }

@@ -2,7 +2,7 @@ package com.rendatra.novel.component;
 
 import android.app.Activity;
 
-import com.rendatra.novel.ui.book.BookDetailPresenterFactory;
+import com.rendatra.novel.ui.book.BookLstPresenterFactory;
 import com.rendatra.novel.ui.book.BookDetialActivity;
 import com.rendatra.novel.ui.book.BookDetialActivityMembersInjector;
 import com.rendatra.novel.ui.book.BookLstActivity;
@@ -12,7 +12,7 @@ import com.rendatra.novel.ui.book.CatActivity;
 import com.rendatra.novel.ui.book.CatActivity_MembersInjector;
 import com.rendatra.novel.ui.book.CatPresenterFactory;
 import com.rendatra.novel.ui.book.SearchBookActivity;
-import com.rendatra.novel.ui.book.SearchBookActivity_MembersInjector;
+import com.rendatra.novel.ui.book.SearchActivity_MembersInjector;
 import com.rendatra.novel.ui.bookshelf.ShelfEditFragment;
 import com.rendatra.novel.ui.bookshelf.ShelfEditFragment_MembersInjector;
 import com.rendatra.novel.ui.bookshelf.ShelfEditPresenterFactory;
@@ -61,7 +61,7 @@ import com.rendatra.novel.ui.splash.SplashPresenter;
 import com.rendatra.novel.ui.splash.SplashPresenter_Factory;
 import com.rendatra.novel.ui.user.ExRecoedActivity;
 import com.rendatra.novel.ui.user.ExRecoedActivity_MembersInjector;
-import com.rendatra.novel.ui.user.ExRecoedPresenterFactory;
+import com.rendatra.novel.ui.user.InvitePresenterProviderFactory;
 import com.rendatra.novel.ui.user.InviteActivity;
 import com.rendatra.novel.ui.user.InviteActivityMembersInjector;
 import com.rendatra.novel.ui.user.InvitePresenterFactory;
@@ -80,7 +80,7 @@ import com.rendatra.novel.ui.user.login.LoginActivity_MembersInjector;
 import com.x.mvp.appbrowser.AppBrowserActivity;
 import com.x.mvp.appbrowser.AppBrowserActivityMembersInjector;
 import com.x.mvp.appbrowser.AppBrowserPresenter;
-import com.x.mvp.appbrowser.AppBrowserPresenterFactory;
+import com.x.mvp.appbrowser.AppBrowserModule_AppBrowserPresenterFactory;
 import com.x.mvp.di.module.ActivityModule;
 import com.x.mvp.di.module.ActivityModule_ProvideActivityFactory;
 import com.x.service.api.BookDataSource;
@@ -182,7 +182,7 @@ public final class ActivityComponent implements ActivityComponent2 {
     // noOp() means the presenters built in this component get no field injection of their own. The
     // same applies to every factory below.
     this.appBrowserPresenterProvider =
-        AppBrowserPresenterFactory.create(MembersInjectors.noOp());
+        AppBrowserModule_AppBrowserPresenterFactory.create(MembersInjectors.noOp());
     this.appBrowserActivityMembersInjector =
         AppBrowserActivityMembersInjector.create(appBrowserPresenterProvider);
     // One shared provider hands the app-level book data source to every presenter factory.
@@ -203,7 +203,7 @@ public final class ActivityComponent implements ActivityComponent2 {
           }
         };
     this.bookDetailPresenterProvider =
-            BookDetailPresenterFactory.create(MembersInjectors.noOp(), bookDataSourceProvider);
+            BookLstPresenterFactory.create(MembersInjectors.noOp(), bookDataSourceProvider);
     this.mainPresenterProvider = MainPresenterFactory.create(MembersInjectors.noOp(), bookDataSourceProvider);
 
     this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
@@ -226,7 +226,7 @@ public final class ActivityComponent implements ActivityComponent2 {
     this.searchBookPresenterProvider =
             com.rendatra.novel.ui.book.SearchPresenterFactory.create(MembersInjectors.noOp());
 
-    this.searchBookActivityMembersInjector = SearchBookActivity_MembersInjector.create(searchBookPresenterProvider);
+    this.searchBookActivityMembersInjector = SearchActivity_MembersInjector.create(searchBookPresenterProvider);
 
     // This is the only presenter wrapped in DoubleCheck. Every SplashActivity injected through
     // this component gets the same SplashPresenter instance. The other presenter providers are not
@@ -340,7 +340,7 @@ public final class ActivityComponent implements ActivityComponent2 {
 
 
     this.exRecordProvider =
-            ExRecoedPresenterFactory.create(MembersInjectors.noOp(), bookDataSourceProvider);
+            InvitePresenterProviderFactory.create(MembersInjectors.noOp(), bookDataSourceProvider);
 
     this.exRecordActivityMembersInjector = ExRecoedActivity_MembersInjector.create(exRecordProvider);
 
@@ -525,7 +525,7 @@ public final class ActivityComponent implements ActivityComponent2 {
      * Null is rejected here at once with NullPointerException, not later in build(). The parent's
      * service() is what every BookDataSource-taking presenter receives.
      */
-    public ActivityComponentBuilder setActivityModule(AppComponent2 activityModule) {
+    public ActivityComponentBuilder appComponent(AppComponent2 activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -533,7 +533,7 @@ public final class ActivityComponent implements ActivityComponent2 {
     /**
      * Also rejects null immediately. This module supplies the Activity behind activityProvider.
      */
-    public ActivityComponentBuilder setMvpModule(ActivityModule mvpModule) {
+    public ActivityComponentBuilder activityModule(ActivityModule mvpModule) {
       this.mvpModule = Preconditions.checkNotNull(mvpModule);
       return this;
     }

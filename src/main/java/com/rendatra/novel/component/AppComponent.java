@@ -2,7 +2,7 @@ package com.rendatra.novel.component;
 
 import android.app.Application;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.rendatra.novel.app.ApplicationHolder;
 import com.x.mvp.di.module.AppModule;
 import com.x.mvp.di.module.AppModule_ProvideApplicationFactory;
@@ -39,7 +39,7 @@ public final class AppComponent implements AppComponent2 {
   private Provider<Application> applicationProvider;
   private Provider<CacheHelper> cacheHelperProvider;
   private Provider<RemoteBookSource> serviceFactoryProvider;
-  private Provider<f> gsonProvider;
+  private Provider<Gson> gsonProvider;
   private Provider<OkHttpClient> okHttpClientProvider;
   private Provider<ZssqBookService> zssqClientProvider;
   private Provider<BookDataSource> bgServiceProvider;
@@ -86,7 +86,7 @@ public final class AppComponent implements AppComponent2 {
    * Returns the object cached in gsonProvider; repeated calls return the same instance.
    */
   @Override
-  public f gson() {
+  public Gson gson() {
     return gsonProvider.get();
   }
 
@@ -124,17 +124,17 @@ public final class AppComponent implements AppComponent2 {
      * Only rejects null. The holder is not stored, and build() does not require it.
      */
     @Deprecated
-    public AppComponentBuilder setAppModule(ApplicationHolder appModule) {
+    public AppComponentBuilder applicationHolder(ApplicationHolder appModule) {
       Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public AppComponentBuilder setMvpModule(AppModule mvpModule) {
+    public AppComponentBuilder appModule(AppModule mvpModule) {
       this.mvpModule = Preconditions.checkNotNull(mvpModule);
       return this;
     }
 
-    public AppComponentBuilder setServiceModule(
+    public AppComponentBuilder serviceModule(
         ServiceModule serviceModule) {
       this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;

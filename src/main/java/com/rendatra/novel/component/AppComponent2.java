@@ -11,7 +11,7 @@ public interface AppComponent2 extends AppComponent{
     /**
      * Must not return null; DaggerFragmentComponent throws on null from either method.
      */
-    com.a.a.f gson();
+    com.google.gson.Gson gson();
 
     BookDataSource service();
 }

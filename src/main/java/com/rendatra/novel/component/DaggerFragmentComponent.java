@@ -1,7 +1,7 @@
 package com.rendatra.novel.component;
 
 import com.rendatra.novel.ui.book.BookLstFragment;
-import com.rendatra.novel.ui.book.BookLstFragment_MembersInjector;
+import com.rendatra.novel.ui.book.BookLstFragmentMembersInjector;
 import com.rendatra.novel.ui.book.ServiceBoundFactory;
 import com.rendatra.novel.ui.bookshelf.BookshelfFragment;
 import com.rendatra.novel.ui.bookshelf.BookshelfFragment_MembersInjector;
@@ -12,49 +12,49 @@ import com.rendatra.novel.ui.bookstack.BookstackFragment;
 import com.rendatra.novel.ui.bookstack.BookstackFragment_MembersInjector;
 import com.rendatra.novel.ui.bookstack.BookstackPresenter_Factory;
 import com.rendatra.novel.ui.bookstack.CatTabFragment;
-import com.rendatra.novel.ui.bookstack.CatTabFragment_MembersInjector;
+import com.rendatra.novel.ui.bookstack.CatTabFragmentMembersInjector;
 import com.rendatra.novel.ui.bookstack.CatTabFragmentPresenter;
 import com.rendatra.novel.ui.bookstack.CatTabFragmentPresenterFactory;
 import com.rendatra.novel.ui.bookstack.CatsFragment;
-import com.rendatra.novel.ui.bookstack.CatsFragment_MembersInjector;
+import com.rendatra.novel.ui.bookstack.CatsFragmentMembersInjector;
 import com.rendatra.novel.ui.bookstack.CatsPresenterFactory;
 import com.rendatra.novel.ui.bookstack.RankingLstFragment;
-import com.rendatra.novel.ui.bookstack.RankingLstFragment_MembersInjector;
+import com.rendatra.novel.ui.bookstack.RankingLstFragmentMembersInjector;
 import com.rendatra.novel.ui.bookstack.RankingLstPresenterFactory;
 import com.rendatra.novel.ui.bookstack.TagsFragment;
-import com.rendatra.novel.ui.bookstack.TagsFragment_MembersInjector;
+import com.rendatra.novel.ui.bookstack.TagsFragmentMembersInjector;
 import com.rendatra.novel.ui.bookstack.TagsPresenter_Factory;
 import com.rendatra.novel.ui.main.UserFragment;
-import com.rendatra.novel.ui.main.UserFragment_MembersInjector;
+import com.rendatra.novel.ui.main.UserFragmentMembersInjector;
 import com.rendatra.novel.ui.main.UserPresenter;
 import com.rendatra.novel.ui.main.UserPresenterFactory;
 import com.rendatra.novel.ui.read.ChapterAdapter;
 import com.rendatra.novel.ui.read.ChapterAdapterProvider;
 import com.rendatra.novel.ui.read.ChapterFragment;
-import com.rendatra.novel.ui.read.ChapterFragment_Injector;
+import com.rendatra.novel.ui.read.ChapterFragmentInjector;
 import com.rendatra.novel.ui.recommend.BookRecommendFragment;
 import com.rendatra.novel.ui.recommend.BookRecommendFragment_MembersInjector;
 import com.rendatra.novel.ui.recommend.BookRecommendPresenter_Factory;
 import com.rendatra.novel.ui.search.AutoCompleteFragment;
-import com.rendatra.novel.ui.search.AutoCompleteFragment_Injector;
+import com.rendatra.novel.ui.search.AutoCompleteFragmentInjector;
 import com.rendatra.novel.ui.search.AutoCompletePresenterFactory;
 import com.rendatra.novel.ui.search.HotwordFragment;
-import com.rendatra.novel.ui.search.HotwordFragment_Injector;
+import com.rendatra.novel.ui.search.HotwordFragmentInjector;
 import com.rendatra.novel.ui.search.HotwordPresenterFactory;
 import com.rendatra.novel.ui.search.SearchFragment;
-import com.rendatra.novel.ui.search.SearchFragment_Injector;
+import com.rendatra.novel.ui.search.SearchFragmentInjector;
 import com.rendatra.novel.ui.search.SearchFragmentPresenter;
 import com.rendatra.novel.ui.search.SearchFragmentPresenterFactory;
-import com.rendatra.novel.ui.user.login.BindPhoneFragment_MembersInjector;
+import com.rendatra.novel.ui.user.login.BindPhoneFragmentMembersInjector;
 import com.rendatra.novel.ui.user.login.BindPhonePresenterFactory;
 import com.rendatra.novel.ui.user.login.LoginBindPhoneFragment;
 import com.rendatra.novel.ui.user.login.LoginBindPhonePresenter;
 import com.rendatra.novel.ui.user.login.LoginFragment;
-import com.rendatra.novel.ui.user.login.LoginFragment_MembersInjector;
+import com.rendatra.novel.ui.user.login.LoginFragmentMembersInjector;
 import com.rendatra.novel.ui.user.login.LoginPresenter;
 import com.rendatra.novel.ui.user.login.LoginPresenterFactory;
 import com.rendatra.novel.ui.user.login.LoginSmsFragment;
-import com.rendatra.novel.ui.user.login.LoginSmsFragment_MembersInjector;
+import com.rendatra.novel.ui.user.login.LoginSmsFragmentMembersInjector;
 import com.rendatra.novel.ui.user.login.LoginSmsPresenter;
 import com.rendatra.novel.ui.user.login.LoginSmsPresenterFactory;
 import com.x.mvp.appbar.AppBarFragment;
@@ -122,8 +122,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   private MembersInjector<RankingLstFragment> rankingInjector;
   private Provider tagsPresenterProvider;
   private Provider<BookDataSource> serviceProvider;
-  private Provider<com.a.a.f> gsonProvider;
-  private Provider<android.support.v4.app.h> handlerProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
+  private Provider<android.support.v4.app.Fragment> handlerProvider;
   private MembersInjector<TransAppBarFragment> transAppBarInjector;
   private MembersInjector<LAppBarFragment> lAppBarInjector;
   private MembersInjector<HotwordFragment> hotwordInjector;
@@ -151,9 +151,9 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    */
   private void initialize(final Builder builder) {
     // these two providers keep a single instance for the component's lifetime
-    this.handlerProvider = a.a.a_2.a(HandlerModule_HandlerFactory.create(builder.handlerModule));
+    this.handlerProvider = dagger.internal.DoubleCheck.provider(HandlerModule_HandlerFactory.create(builder.handlerModule));
     // The TransAppBar, AppBar and LAppBar injectors below all draw from this one provider.
-    this.appBarPresenterProvider = a.a.a_2.a(AppBarModule_AppBarPresenterFactory.create(MembersInjectors.noOp()));
+    this.appBarPresenterProvider = dagger.internal.DoubleCheck.provider(AppBarModule_AppBarPresenterFactory.create(MembersInjectors.noOp()));
     this.transAppBarInjector = TransAppBarFragment_MembersInjector.create(appBarPresenterProvider);
     this.appBarInjector = AppBarFragment_MembersInjector.create(appBarPresenterProvider);
     this.lAppBarInjector = LAppBarFragment_MembersInjector.create(appBarPresenterProvider);
@@ -188,28 +188,28 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         CatsPresenterFactory.create(
             MembersInjectors.noOp(),
             serviceProvider);
-    this.catsInjector = CatsFragment_MembersInjector.create(bookstackPresenterProvider);
+    this.catsInjector = CatsFragmentMembersInjector.create(bookstackPresenterProvider);
     this.rankingPresenterProvider =
         RankingLstPresenterFactory.create(
             MembersInjectors.noOp(),
             serviceProvider);
-    this.rankingInjector = RankingLstFragment_MembersInjector.create(rankingPresenterProvider);
+    this.rankingInjector = RankingLstFragmentMembersInjector.create(rankingPresenterProvider);
     this.tagsPresenterProvider =
         TagsPresenter_Factory.create(MembersInjectors.noOp(), serviceProvider);
-    this.tagsInjector = TagsFragment_MembersInjector.create(tagsPresenterProvider);
+    this.tagsInjector = TagsFragmentMembersInjector.create(tagsPresenterProvider);
     this.bookLstPresenterProvider =
         ServiceBoundFactory.create(MembersInjectors.noOp(), serviceProvider);
-    this.bookLstInjector = BookLstFragment_MembersInjector.create(bookLstPresenterProvider);
+    this.bookLstInjector = BookLstFragmentMembersInjector.create(bookLstPresenterProvider);
     this.hotwordPresenterProvider =
         HotwordPresenterFactory.create(
             MembersInjectors.noOp(),
             serviceProvider);
-    this.hotwordInjector = HotwordFragment_Injector.create(hotwordPresenterProvider);
+    this.hotwordInjector = HotwordFragmentInjector.create(hotwordPresenterProvider);
     this.autoCompletePresenterProvider =
         AutoCompletePresenterFactory.create(
             MembersInjectors.noOp(),
             serviceProvider);
-    this.autoCompleteInjector = AutoCompleteFragment_Injector.create(autoCompletePresenterProvider);
+    this.autoCompleteInjector = AutoCompleteFragmentInjector.create(autoCompletePresenterProvider);
     this.recommendPresenterProvider =
         BookRecommendPresenter_Factory.create(MembersInjectors.noOp(), serviceProvider);
     this.bookRecommendInjector = BookRecommendFragment_MembersInjector.create(recommendPresenterProvider);
@@ -217,24 +217,24 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     // The CatTab and search presenters take only noOp(), with no service dependency.
     this.catTabPresenterProvider =
         CatTabFragmentPresenterFactory.create(MembersInjectors.noOp());
-    this.catTabInjector = CatTabFragment_MembersInjector.create(catTabPresenterProvider);
+    this.catTabInjector = CatTabFragmentMembersInjector.create(catTabPresenterProvider);
     this.searchPresenterProvider =
         SearchFragmentPresenterFactory.create(MembersInjectors.noOp());
-    this.searchInjector = SearchFragment_Injector.create(searchPresenterProvider);
+    this.searchInjector = SearchFragmentInjector.create(searchPresenterProvider);
     // Despite the field name, this supplies ChapterAdapter instances to ChapterFragment.
     this.readPresenterProvider =
         ChapterAdapterProvider.create(MembersInjectors.noOp(), serviceProvider);
-    this.chapterInjector = ChapterFragment_Injector.create(readPresenterProvider);
+    this.chapterInjector = ChapterFragmentInjector.create(readPresenterProvider);
     this.userPresenterProvider =
         UserPresenterFactory.create(MembersInjectors.noOp(), serviceProvider);
-    this.userInjector = UserFragment_MembersInjector.create(userPresenterProvider);
+    this.userInjector = UserFragmentMembersInjector.create(userPresenterProvider);
     // Same pattern as serviceProvider: gson() is read from the app component on each get(), and a
     // null result is rejected.
-    this.gsonProvider = new Factory<com.a.a.f>() {
+    this.gsonProvider = new Factory<com.google.gson.Gson>() {
       private final AppComponent2 appComponent = builder.appComponent;
 
       @Override
-      public com.a.a.f get() {    
+      public com.google.gson.Gson get() {    
         return Preconditions.checkNotNull(
             appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
@@ -245,14 +245,14 @@ public final class DaggerFragmentComponent implements FragmentComponent {
             MembersInjectors.noOp(),
             serviceProvider,
             gsonProvider);
-    this.loginInjector = LoginFragment_MembersInjector.create(loginPresenterProvider);
+    this.loginInjector = LoginFragmentMembersInjector.create(loginPresenterProvider);
     this.loginSmsPresenterProvider =
         LoginSmsPresenterFactory.create(MembersInjectors.noOp(), serviceProvider);
-    this.loginSmsInjector = LoginSmsFragment_MembersInjector.create(loginSmsPresenterProvider);
+    this.loginSmsInjector = LoginSmsFragmentMembersInjector.create(loginSmsPresenterProvider);
     this.bindPhonePresenterProvider =
         BindPhonePresenterFactory.create(MembersInjectors.noOp(), serviceProvider);
     this.bindPhoneInjector =
-        BindPhoneFragment_MembersInjector.create(bindPhonePresenterProvider);
+        BindPhoneFragmentMembersInjector.create(bindPhonePresenterProvider);
   }
 
   @Override

@@ -6,13 +6,12 @@ import com.rendatra.novel.CachePaths;
 import com.rendatra.novel.XApplication;
 import com.rendatra.novel.utils.DataCache;
 import com.rendatra.novel.utils.DateUtil;
-import com.rendatra.novel.utils.DateUtils;
 import com.rendatra.novel.utils.FileUtils;
 import com.rendatra.novel.utils.PreferenceUtils;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.BookSource;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,7 +97,7 @@ public class BookCollection {
 							CacheManager.getInstance().removeChapterList(XApplication.getInstance(),book._id);
 							ReaderSettings.getInstance().clearReadProgress(book._id);
 						} catch (IOException e) {
-							Logger.error(e.toString());
+							Timber.e(e.toString());
 						}
 					}
 				}
@@ -130,12 +129,12 @@ public class BookCollection {
 	}
 
 	public List<BookListsBean> getCollection() {
-		List<BookListsBean> list = XApplication.getInstance().getBookListDao().getCollectionList();
+		List<BookListsBean> list = XApplication.getInstance().getDbHelper().getCollectionList();
 		return list;
 	}
 	
 	public void saveCollection(List<BookListsBean> list) {
-		XApplication.getInstance().getBookListDao().putCollectionList(list);
+		XApplication.getInstance().getDbHelper().putCollectionList(list);
 	}
 	
 	/**
@@ -302,7 +301,7 @@ public class BookCollection {
 				if (TextUtils.equals(bBean._id,bookId)) {
 					// This format, with milliseconds, is what RecentComparator sorts on through
 					// parseReadingTime.
-					bBean.recentReadingTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
+					bBean.recentReadingTime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
 					collection.remove(bBean);
 					collection.add(bBean);
 					saveCollection(collection);

@@ -12,7 +12,7 @@ import com.rendatra.novel.utils.ContentEncoder;
 import com.x.service.entity.Chapter;
 import com.x.service.entity.ChapterList;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -122,7 +122,7 @@ public class CacheManager {
 			ReaderSettings.getInstance()
 			.clearReadProgress(bookId);
 		} catch (IOException e) {
-			Logger.error(e.toString());
+			Timber.e(e.toString());
 		}
 	}
 	
@@ -161,7 +161,7 @@ public class CacheManager {
 			}
 			DataCache.get(XApplication.getInstance()).clear();
 		} catch (Exception e) {
-			Logger.error(e.toString());
+			Timber.e(e.toString());
 		}
 	}
 
@@ -177,7 +177,7 @@ public class CacheManager {
 				count+=FileUtils.getFolderSize(XApplication.getInstance().getExternalCacheDir().getPath());
 			}
 		} catch (Exception e) {
-			Logger.error(e.toString());
+			Timber.e(e.toString());
 		}
 		return FileUtils.formatFileSize(count);
 	}

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.rendatra.novel.XApplication;
-import com.x.mvp.utils.AppUtils;
+import com.x.mvp.util.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package com.rendatra.novel.core;
 
-import com.event.bus.EventBus;
+import com.hwangjr.rxbus.RxBus;
 import com.x.service.entity.ChapterList;
 
 /**
@@ -102,11 +102,11 @@ public class EventPoster {
 	 * 发布刷新消息
 	 */
 	public static void postRefresh() {
-		EventBus.get().post(new RefreshEvent());
+		RxBus.get().post(new RefreshEvent());
 	}
 	
 	public static void postProgress(int progress) {
-		EventBus.get().post(new ProgressEvent(progress));
+		RxBus.get().post(new ProgressEvent(progress));
 	}
 
 	/**
@@ -115,19 +115,19 @@ public class EventPoster {
 	public static void postProgressDetail(int progress, ProgressEvent.ProgressDetail progressDetail) {
 		ProgressEvent progressEvent = new ProgressEvent(progress);
 		progressEvent.setDetail(progressDetail);
-		EventBus.get().post(progressEvent);
+		RxBus.get().post(progressEvent);
 	}
 	
 	public static void postColor(ColorEvent colorEvent) {
-		EventBus.get().post("set_bar_color", colorEvent);
+		RxBus.get().post("set_bar_color", colorEvent);
 	}
 	
 	public static void postText(String text) {
-		EventBus.get().post(new TextEvent(text));
+		RxBus.get().post(new TextEvent(text));
 	}
 	
 	public static void postFlag(boolean flag) {
-		EventBus.get().post(new FlagEvent(flag));
+		RxBus.get().post(new FlagEvent(flag));
 	}
 
 	/**
@@ -137,44 +137,44 @@ public class EventPoster {
 		if (list != null) {
 			list._id = bookId;
 		}
-		EventBus.get().post(list);
+		RxBus.get().post(list);
 	}
 	
 	public static void postCancel() {
-		EventBus.get().post(new CancelEvent());
+		RxBus.get().post(new CancelEvent());
 	}
 	
 	public static void postStop(){
-		EventBus.get().post(new StopEvent());
+		RxBus.get().post(new StopEvent());
 	}
 	
 	/**
 	 * BookCollection passes the comma-joined ids of the whole collection here, not a single id.
 	 */
 	public static void postSysBooks(String bookId) {
-		EventBus.get().post("SYS_BOOKS", bookId);
+		RxBus.get().post("SYS_BOOKS", bookId);
 	}
 	
 	public static void postSysBooksAdd(String bookId) {
-		EventBus.get().post("SYS_BOOKS_ADD", bookId);
+		RxBus.get().post("SYS_BOOKS_ADD", bookId);
 	}
 	
 	/**
 	 * The payload for this tag is a ColorEvent.
 	 */
 	public static void postAlarmTimeOut(ColorEvent colorEvent) {
-		EventBus.get().post("ALARM_TIME_OUT", colorEvent);
+		RxBus.get().post("ALARM_TIME_OUT", colorEvent);
 	}
 
 	public static void postHide() {
-		EventBus.get().post(new HideEvent());
+		RxBus.get().post(new HideEvent());
 	}
 	
 	/**
 	 * 跳转到新章节
 	 */
 	public static void postGoToNewChapter(ColorEvent bookEvent) {
-		EventBus.get().post("GO_TO_NEW_CHAPTER", bookEvent);
+		RxBus.get().post("GO_TO_NEW_CHAPTER", bookEvent);
 	}
 
 }

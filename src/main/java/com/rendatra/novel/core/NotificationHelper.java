@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 import com.rendatra.novel.ui.download.DownloadActivity;
 import com.rendatra.novel.ui.read.ReadActivity;
 import com.latiaodushu.R;
-import com.x.mvp.utils.IdHash;
+import com.x.mvp.util.IdHash;
 import com.x.service.entity.BookListsBean;
 
 import java.util.HashMap;
@@ -73,13 +73,13 @@ public class NotificationHelper {
         // The book id hash is both the request code and the notification id. Android matches
         // PendingIntents while ignoring extras, so a distinct code keeps each book's read intent
         // separate. Posting again for the same book replaces its notification.
-        PendingIntent read = PendingIntent.getActivity(context, IdHash.hashOf(bookListsBean._id), 
+        PendingIntent read = PendingIntent.getActivity(context, IdHash.hash(bookListsBean._id), 
         		ReadActivity.createIntent(context, bookListsBean), 0);
         Notification readNotification = buildNotification(title, content, read, Notification.DEFAULT_SOUND);
         // Replaces the builder's flags: tapping dismisses it, and the ongoing flag keeps it from
         // being swiped away.
         readNotification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
-        notificationManager.notify(IdHash.hashOf(bookListsBean._id), readNotification);     
+        notificationManager.notify(IdHash.hash(bookListsBean._id), readNotification);     
     }
 
     /**
@@ -88,10 +88,10 @@ public class NotificationHelper {
     public void showDownloadNotification(String title, String content,String bookId) {
         // This uses the same id as showReadNotification for the same book, so a download notice
         // replaces that book's read notice.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, IdHash.hashOf(bookId),
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, IdHash.hash(bookId),
                 new Intent(context, DownloadActivity.class), 0);
         Notification downloadFinishNotification = buildNotification(title, content, pendingIntent, Notification.DEFAULT_LIGHTS);
-        notificationManager.notify(IdHash.hashOf(bookId), downloadFinishNotification);
+        notificationManager.notify(IdHash.hash(bookId), downloadFinishNotification);
     }
     
 }

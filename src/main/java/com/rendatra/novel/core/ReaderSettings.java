@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.rendatra.novel.utils.PreferenceUtils;
 import com.rendatra.novel.utils.ToastUtils;
-import com.x.mvp.utils.DisplayUtils;
-import com.x.mvp.utils.IdHash;
+import com.x.mvp.util.DisplayUtils;
+import com.x.mvp.util.IdHash;
 import com.x.service.entity.ADConfig;
 import com.x.service.entity.Version;
 
@@ -193,7 +193,7 @@ public class ReaderSettings {
         if (!TextUtils.isEmpty(task)) {
             String[] temp = task.split("_");
             if (temp.length >= 2 && temp[0].equals(bookId)) {
-                return IdHash.toInt(temp[1]);
+                return IdHash.parseInt(temp[1]);
             }
         }
         return 0;

@@ -137,10 +137,10 @@ public class TaskTimer {
 
     public void loadTask(int taskIndex, String taskId) {
         addSubscription(taskService.getMyTask()
-                .a(5L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(TaskLoadedAction.of(this, taskIndex, taskId), SyncErrorAction.getInstance()));
+                .delay(5L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(TaskLoadedAction.of(this, taskIndex, taskId), SyncErrorAction.getInstance()));
     }
 
     public void loadTask(int taskIndex, String taskId, Callback listener) {
@@ -150,9 +150,9 @@ public class TaskTimer {
 
     public void reportTask(MyTask.Task task, long timestamp) {
         addSubscription(taskService.reportTaskProgress(task, timestamp)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(TaskCompletedAction.of(this, task), SaveErrorAction.getInstance()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(TaskCompletedAction.of(this, task), SaveErrorAction.getInstance()));
     }
 
     protected CompositeSubscription subscriptions = new CompositeSubscription();
@@ -171,10 +171,10 @@ public class TaskTimer {
 
     public void reloadTask() {
         addSubscription(taskService.getMyTask()
-                .a(5L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(TaskDataAction.of(this), LoadErrorAction.getInstance()));
+                .delay(5L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(TaskDataAction.of(this), LoadErrorAction.getInstance()));
     }
 
     void restoreProgress() {

@@ -6,7 +6,7 @@ import android.graphics.Color;
 
 import com.rendatra.novel.XApplication;
 import com.rendatra.novel.download.DownloadCounters;
-import com.x.mvp.utils.ScreenSize;
+import com.x.mvp.util.ScreenSize;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,12 +13,12 @@ import com.x.mvp.base.view.fragment.FragmentView;
 
 /**
  * Toolbar settings are chained setters that can run before the view exists. They are kept in
- * fields and applied once in setupToolbar.
+ * fields and applied once in initViews.
  */
 public class AppBarFragment extends FragmentView<AppBarPresenter> {
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.titleView)
     protected TextView titleView;
 
 
@@ -40,7 +40,7 @@ public class AppBarFragment extends FragmentView<AppBarPresenter> {
 
 
     /**
-     * These keys are read back in setupToolbar. Type defaults to 0; type 1 adds the back icon.
+     * These keys are read back in initViews. Type defaults to 0; type 1 adds the back icon.
      */
     public static Bundle createArguments(int type, String title) {
         Bundle args = new Bundle();
@@ -50,7 +50,7 @@ public class AppBarFragment extends FragmentView<AppBarPresenter> {
     }
 
     @Override
-    protected void injectPresenter() {
+    protected void injectDependencies() {
         getComponent().inject(this);
     }
 
@@ -61,7 +61,7 @@ public class AppBarFragment extends FragmentView<AppBarPresenter> {
 
 
     @Override
-    protected void setupToolbar() {
+    protected void initViews() {
         // Arguments are required here, e.g. from createArguments.
         int tType = getArguments().getInt("key_type", 0);
         applyType(tType);

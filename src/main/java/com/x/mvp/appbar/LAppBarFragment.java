@@ -15,9 +15,9 @@ import com.x.mvp.base.view.fragment.FragmentView;
  * title color.
  */
 public class LAppBarFragment extends FragmentView<AppBarPresenter> {
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.titleView)
     protected TextView titleView;
 
 
@@ -37,7 +37,7 @@ public class LAppBarFragment extends FragmentView<AppBarPresenter> {
     private int titleColor = -1;
 
     @Override
-    protected void injectPresenter() {
+    protected void injectDependencies() {
         getComponent().inject(this);
     }
 
@@ -48,7 +48,7 @@ public class LAppBarFragment extends FragmentView<AppBarPresenter> {
 
 
     @Override
-    protected void setupToolbar() {
+    protected void initViews() {
         // Arguments with "key_type" and "key_title" are required here.
         int tType = getArguments().getInt("key_type", 0);
         applyType(tType);

@@ -14,19 +14,19 @@ import com.x.mvp.base.view.fragment.FragmentView;
  * choice survives recreation when config is null.
  */
 public class TransAppBarFragment extends FragmentView<AppBarPresenter> {
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
     int navigationIconRes = R.drawable.ic_back;
-    @BindView
+    @BindView(R.id.rightSpace)
     protected LinearLayout rightSpace;
-    @BindView
+    @BindView(R.id.centerSpace)
     protected LinearLayout centerSpace;
-    @BindView
+    @BindView(R.id.leftSpace)
     protected LinearLayout leftSpace;
     AppBarConfig config;
 
     @Override
-    protected void injectPresenter() {
+    protected void injectDependencies() {
         getComponent().inject(this);
     }
 
@@ -56,10 +56,10 @@ public class TransAppBarFragment extends FragmentView<AppBarPresenter> {
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void initViews() {
         // After recreation config is null, and the toolbar shows only the layout defaults.
         if (config != null)
-            config.applyTo(toolbar, centerSpace, rightSpace, leftSpace);
+            config.applyTo(toolbar, centerSpace, leftSpace, rightSpace);
     }
 
     public int getType() {

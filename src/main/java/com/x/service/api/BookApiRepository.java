@@ -86,7 +86,7 @@ public class BookApiRepository implements BookDataSource {
 
     public BookApiRepository(OkHttpClient okHttpClient, Application application) {
         this.application = application;
-        this.api = new Retrofit.Builder().baseUrl("http://api.example/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build().create(BookApi.class);
+        this.api = new Retrofit.Builder().baseUrl(System.getProperty("novel.api.base", "http://api.example/")).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build().create(BookApi.class);
         httpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
 
             @Override
@@ -106,7 +106,7 @@ public class BookApiRepository implements BookDataSource {
             if (getAccount() == null) {
                 return;
             }
-            loginWithAccount(getAccount(), AppUtils.getChannel(application)).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).a(TokenSaveAction.create(this), ErrorAction.getInstance());
+            loginWithAccount(getAccount(), AppUtils.getChannel(application)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(TokenSaveAction.create(this), ErrorAction.getInstance());
         }
         loadUser();
     }
@@ -127,140 +127,140 @@ public class BookApiRepository implements BookDataSource {
         return instance;
     }
 
-    private Observable toBaseObservable(ADConfig adConfig) {
+    Observable toBaseObservable(ADConfig adConfig) {
         return handleResponse(adConfig);
     }
 
-    private Observable toBaseObservable(AutoComplete autoComplete) {
+    Observable toBaseObservable(AutoComplete autoComplete) {
         return handleResponse(autoComplete);
     }
 
-    private Observable toBaseObservable(BookDetail bookDetail) {
+    Observable toBaseObservable(BookDetail bookDetail) {
         return handleResponse(bookDetail);
     }
 
-    private Observable toBaseObservable(BookDetialCategory bookDetialCategory) {
+    Observable toBaseObservable(BookDetialCategory bookDetialCategory) {
         return handleResponse(bookDetialCategory);
     }
 
-    private Observable toBaseObservable(BookList bookList) {
+    Observable toBaseObservable(BookList bookList) {
         return handleResponse(bookList);
     }
 
-    private Observable toBaseObservable(CatsList catsList) {
+    Observable toBaseObservable(CatsList catsList) {
         return handleResponse(catsList);
     }
 
-    private Observable toBaseObservable(ChaptersInfo chaptersInfo) {
+    Observable toBaseObservable(ChaptersInfo chaptersInfo) {
         return handleResponse(chaptersInfo);
     }
 
-    private Observable toBaseObservable(HotWord hotWord) {
+    Observable toBaseObservable(HotWord hotWord) {
         return handleResponse(hotWord);
     }
 
-    private Observable toBaseObservable(RangeList rangeList) {
+    Observable toBaseObservable(RangeList rangeList) {
         return handleResponse(rangeList);
     }
 
-    private Observable toBaseObservable(RecommendTypeList recommendTypeList) {
+    Observable toBaseObservable(RecommendTypeList recommendTypeList) {
         return handleResponse(recommendTypeList);
     }
 
-    private Observable toBaseObservable(SourceList bookSource) {
+    Observable toBaseObservable(SourceList bookSource) {
         return handleResponse(bookSource);
     }
 
-    private Observable toBaseObservable(TagList tagList) {
+    Observable toBaseObservable(TagList tagList) {
         return handleResponse(tagList);
     }
 
-    private Observable toBaseObservable(Version version) {
+    Observable toBaseObservable(Version version) {
         return handleResponse(version);
     }
 
-    private Observable toBaseObservable(AdFreeConfig adFreeConfig) {
+    Observable toBaseObservable(AdFreeConfig adFreeConfig) {
         return handleResponse(adFreeConfig);
     }
 
-    private Observable toBaseObservable(BookCityBanner bookCityBanner) {
+    Observable toBaseObservable(BookCityBanner bookCityBanner) {
         return handleResponse(bookCityBanner);
     }
 
-    private Observable toBaseObservable(ExchangeRecord exchangeRecord) {
+    Observable toBaseObservable(ExchangeRecord exchangeRecord) {
         return handleResponse(exchangeRecord);
     }
 
-    private Observable toBaseObservable(GoodsList goodsList) {
+    Observable toBaseObservable(GoodsList goodsList) {
         return handleResponse(goodsList);
     }
 
-    private Observable toBaseObservable(Invites invites) {
+    Observable toBaseObservable(Invites invites) {
         return handleResponse(invites);
     }
 
-    private Observable toBaseObservable(Logout logout) {
+    Observable toBaseObservable(Logout logout) {
         return handleResponse(logout);
     }
 
-    private Observable toBaseObservable(MyTask myTask) {
+    Observable toBaseObservable(MyTask myTask) {
         return handleResponse(myTask);
     }
 
-    private Observable toBaseObservable(NewTaskList newTaskList) {
+    Observable toBaseObservable(NewTaskList newTaskList) {
         return handleResponse(newTaskList);
     }
 
-    private Observable toBaseObservable(PointLogs pointLogs) {
+    Observable toBaseObservable(PointLogs pointLogs) {
         return handleResponse(pointLogs);
     }
 
-    private Observable toBaseObservable(PointsToday pointsToday) {
+    Observable toBaseObservable(PointsToday pointsToday) {
         return handleResponse(pointsToday);
     }
 
-    private Observable toBaseObservable(ShareCopy shareCopy) {
+    Observable toBaseObservable(ShareCopy shareCopy) {
         return handleResponse(shareCopy);
     }
 
-    private Observable toBaseObservable(SignList signList) {
+    Observable toBaseObservable(SignList signList) {
         return handleResponse(signList);
     }
 
-    private Observable toBaseObservable(Token token) {
+    Observable toBaseObservable(Token token) {
         return handleResponse(token);
     }
 
-    private Observable toBaseObservable(UserInfo userInfo) {
+    Observable toBaseObservable(UserInfo userInfo) {
         return handleResponse(userInfo);
     }
 
     // Errors go through handleLoginError (re-login when possible), at most five times
-    private Observable retryOnFailure(Observable observable) {
-        return observable.a(ErrorMapper.create(this)).a(Observable.range(1, 5), TokenIntegerFunc.getInstance());
+    Observable retryOnFailure(Observable observable) {
+        return observable.flatMap(ErrorMapper.create(this)).zipWith(Observable.range(1, 5), TokenIntegerFunc.getInstance());
     }
 
-    private void saveToken(Token token) {
+    void saveToken(Token token) {
         setToken(token.token);
     }
 
-    private static void logError(Throwable error) {
+    static void logError(Throwable error) {
         error.printStackTrace();
     }
 
-    private static Integer returnId(Token token, Integer num) {
+    static Integer returnId(Token token, Integer num) {
         return num;
     }
 
-    private Observable fetchPage(int encoding, String reportUrl) {
+    Observable fetchPage(int encoding, String reportUrl) {
         return this.api.getChapterReadByHtml(reportUrl, encoding);
     }
 
-    private Observable fixBaseObservable(Base base) {
+    Observable fixBaseObservable(Base base) {
         return handleResponse(base);
     }
 
-    private Observable fixBookSource(BookDetail bookDetail) {
+    Observable fixBookSource(BookDetail bookDetail) {
         return Observable.create(new Observable.OnSubscribe<BookDetail>() {
             @Override
             public void call(Subscriber<? super BookDetail> subscriber) {
@@ -273,36 +273,36 @@ public class BookApiRepository implements BookDataSource {
         });
     }
 
-    private Observable toBookListObservable(BookList bookList) {
+    Observable toBookListObservable(BookList bookList) {
         return handleResponse(bookList);
     }
 
-    private Observable toChaptersObservable(ChaptersInfo chaptersInfo) {
+    Observable toChaptersObservable(ChaptersInfo chaptersInfo) {
         return handleResponse(chaptersInfo);
     }
 
-    private Observable toUserObservable(UserInfo userInfo) {
+    Observable toUserObservable(UserInfo userInfo) {
         return handleResponse(userInfo);
     }
 
-    private Observable fetchPageAlt(int encoding, String reportUrl) {
+    Observable fetchPageAlt(int encoding, String reportUrl) {
         return this.api.getChapterListByHtml(reportUrl, encoding);
     }
 
-    private Observable toBaseDirect(Base base) {
+    Observable toBaseDirect(Base base) {
         return handleResponse(base);
     }
 
-    private Observable toBookListDirect(BookList bookList) {
+    Observable toBookListDirect(BookList bookList) {
         return handleResponse(bookList);
     }
 
-    private Observable handleLoginError(Throwable error) {
+    Observable handleLoginError(Throwable error) {
         if (error instanceof ApiException) {
             ApiException apiException = (ApiException) error;
             // code 3: the token is no longer valid, log in again with the stored account
             if (apiException.getCode() == 3 && getAccount() != null) {
-                return loginWithAccount(getAccount(), "").a((Observer) new rx.d.e.a_2(TokenAction.create(this), ErrorLogAction.getInstance(), NoArgAction.getInstance()));
+                return loginWithAccount(getAccount(), "").doOnEach((Observer) new rx.internal.util.ActionObserver(TokenAction.create(this), ErrorLogAction.getInstance(), NoArgAction.getInstance()));
             }
             // code 6: the account was logged in on another device
             if (apiException.getCode() == 6) {
@@ -315,56 +315,56 @@ public class BookApiRepository implements BookDataSource {
         return Observable.error(error);
     }
 
-    private Observable toUserDirect(UserInfo userInfo) {
+    Observable toUserDirect(UserInfo userInfo) {
         return handleResponse(userInfo);
     }
 
-    private void saveTokenAndLog(Token token) {
+    void saveTokenAndLog(Token token) {
         setToken(token.token);
-        d.a.a_2.c("xxxxxxx token updated");
+        timber.log.Timber.d("xxxxxxx token updated");
     }
 
-    private Observable toBaseDirect2(Base base) {
+    Observable toBaseDirect2(Base base) {
         return handleResponse(base);
     }
 
-    private Observable toBookListDirect2(BookList bookList) {
+    Observable toBookListDirect2(BookList bookList) {
         return handleResponse(bookList);
     }
 
-    private Observable toUserDirect2(UserInfo userInfo) {
+    Observable toUserDirect2(UserInfo userInfo) {
         return handleResponse(userInfo);
     }
 
-    private Observable toBaseDirect3(Base base) {
+    Observable toBaseDirect3(Base base) {
         return handleResponse(base);
     }
 
-    private Observable toBookListDirect3(BookList bookList) {
+    Observable toBookListDirect3(BookList bookList) {
         return handleResponse(bookList);
     }
 
-    private static void reportError(Throwable error) {
-        d.a.a_2.a(error, "error occurs!");
+    static void reportError(Throwable error) {
+        timber.log.Timber.e(error, "error occurs!");
     }
 
-    private Observable toBaseDirect4(Base base) {
+    Observable toBaseDirect4(Base base) {
         return handleResponse(base);
     }
 
-    private Observable toBookListDirect4(BookList bookList) {
+    Observable toBookListDirect4(BookList bookList) {
         return handleResponse(bookList);
     }
 
-    private Observable toBaseDirect5(Base base) {
+    Observable toBaseDirect5(Base base) {
         return handleResponse(base);
     }
 
-    private Observable toBookListDirect5(BookList bookList) {
+    Observable toBookListDirect5(BookList bookList) {
         return handleResponse(bookList);
     }
 
-    private Observable toBookListDirect6(BookList bookList) {
+    Observable toBookListDirect6(BookList bookList) {
         return handleResponse(bookList);
     }
 
@@ -438,16 +438,16 @@ public class BookApiRepository implements BookDataSource {
 
     @Override
     public Observable<PointLogs> getPointLogs(int page, int size) {
-        return this.api.getPointLogs(this.token, page, size).a(PointLogsFunc.create(this));
+        return this.api.getPointLogs(this.token, page, size).flatMap(PointLogsFunc.create(this));
     }
 
     @Override
     public Observable<UserInfo> loginByType(int type, String code) {
-        return this.api.thirdLogin(this.token, type, code).a(UserInfoMapper.create(this));
+        return this.api.thirdLogin(this.token, type, code).flatMap(UserInfoMapper.create(this));
     }
 
     public Observable<Token> loginWithAccount(Account acc, String channel) {
-        return this.api.reportDevice(acc.imei, acc.imsi, acc.mac, acc.androidId, acc.model, acc.brand, "" + acc.versionCode, acc.versionName, acc.osVersion, acc.deviceId, channel).a(TokenProcessor.create(this));
+        return this.api.reportDevice(acc.imei, acc.imsi, acc.mac, acc.androidId, acc.model, acc.brand, "" + acc.versionCode, acc.versionName, acc.osVersion, acc.deviceId, channel).flatMap(TokenProcessor.create(this));
     }
 
     <R extends Base> Observable<R> handleResponse(final R result) {
@@ -469,57 +469,57 @@ public class BookApiRepository implements BookDataSource {
                 subscriber.onNext(result);
                 subscriber.onCompleted();
             }
-        }).e(ObservableMapper.create(this));
+        }).retryWhen(ObservableMapper.create(this));
     }
 
     @Override
     public Observable<BookList> getBooksByCat(Cat category, int start, int limit) {
-        return this.api.getBookListByTagId(category._id, start, limit).a(BookListSorter.create(this));
+        return this.api.getBookListByTagId(category._id, start, limit).flatMap(BookListSorter.create(this));
     }
 
     @Override
     public Observable<BookList> getBooksByTag(Tag tag, int pageNumber, int pageSize, int sortOrder) {
-        return this.api.getBookListByCatId(tag._id, pageNumber, pageSize, sortOrder).a(TagBooksFunc.create(this));
+        return this.api.getBookListByCatId(tag._id, pageNumber, pageSize, sortOrder).flatMap(TagBooksFunc.create(this));
     }
 
     @Override
     public Observable<BookList> getBooksByTagSorted(Tag tag, int start, int limit, int sortOrder, int sortBy) {
-        return this.api.getBookListByCatIdSorted(tag._id, start, limit, sortOrder, sortBy).a(BookListDeduper.create(this));
+        return this.api.getBookListByCatIdSorted(tag._id, start, limit, sortOrder, sortBy).flatMap(BookListDeduper.create(this));
     }
 
     @Override
     public Observable<Base> reportTaskProgress(Task task, long eventTimestamp) {
-        return this.api.reportTask(this.token, task.taskId, task.taskType, task.taskValue, task.taskOrder, eventTimestamp).a(BaseMapper.create(this));
+        return this.api.reportTask(this.token, task.taskId, task.taskType, task.taskValue, task.taskOrder, eventTimestamp).flatMap(BaseMapper.create(this));
     }
 
     @Override
     public Observable<Base> sendSmsCode(String phone, int businessType) {
-        return this.api.sendSmsCode(phone, businessType).a(BaseFunc.create(this));
+        return this.api.sendSmsCode(phone, businessType).flatMap(BaseFunc.create(this));
     }
 
     @Override
     public Observable<BookList> getBooksByTagId(String tagId, int start, int limit) {
-        return this.api.getBooksByAuthor(tagId, start, limit).a(BookListMapper2.create(this));
+        return this.api.getBooksByAuthor(tagId, start, limit).flatMap(BookListMapper2.create(this));
     }
 
     @Override
     public Observable<UserInfo> loginWithPhone(String phone, int loginType, String code, String token) {
-        return this.api.thirdBindTel(this.token, phone, loginType, code, token).a(UserInfoUpdateMapper.create(this));
+        return this.api.thirdBindTel(this.token, phone, loginType, code, token).flatMap(UserInfoUpdateMapper.create(this));
     }
 
     @Override
     public Observable<ADConfig> getAdConfig(String position, String channel) {
-        return this.api.getAdConfig(position, "android", channel).a(AdConfigMapper.create(this));
+        return this.api.getAdConfig(position, "android", channel).flatMap(AdConfigMapper.create(this));
     }
 
     @Override
     public Observable<Version> getAppVersion(String channel, String osVersion, int target, int downloadFreeFlag) {
-        return this.api.getAppVersion(channel, osVersion, target, downloadFreeFlag).a(VersionMapper.create(this));
+        return this.api.getAppVersion(channel, osVersion, target, downloadFreeFlag).flatMap(VersionMapper.create(this));
     }
 
     @Override
     public Observable<Base> logEvent(String content, String contact, String deviceInfo) {
-        return this.api.submitFeedback(content, contact, deviceInfo, 1, getVersionCode(application)).a(BaseListMapper.create(this));
+        return this.api.submitFeedback(content, contact, deviceInfo, 1, getVersionCode(application)).flatMap(BaseListMapper.create(this));
     }
 
     @Override
@@ -545,12 +545,12 @@ public class BookApiRepository implements BookDataSource {
 
     @Override
     public Observable<HotWord> getHotWords() {
-        return this.api.getHotWords().a(HotWordFunc.create(this));
+        return this.api.getHotWords().flatMap(HotWordFunc.create(this));
     }
 
     @Override
     public Observable<ExchangeRecord> getExchangeRecords(int total, int limit) {
-        return this.api.getExchangeRecords(this.token, total, limit).a(ExchangeRecordMapper.create(this));
+        return this.api.getExchangeRecords(this.token, total, limit).flatMap(ExchangeRecordMapper.create(this));
     }
 
     @Override
@@ -560,12 +560,12 @@ public class BookApiRepository implements BookDataSource {
 
     @Override
     public Observable<ChaptersInfo> getChapterListByHtml(String reportUrl, int encoding) {
-        return fetchHtml(reportUrl).a(IndexedStringMapper.create(this, encoding)).a(ChaptersInfoMapper.create(this));
+        return fetchHtml(reportUrl).flatMap(IndexedStringFetcher.create(this, encoding)).flatMap(ChaptersInfoMapper.create(this));
     }
 
     @Override
     public Observable<BookList> getBooksByAuthor(String bookId, int start, int limit) {
-        return this.api.searchBooks(bookId, start, limit).a(BookListFilter.create(this));
+        return this.api.searchBooks(bookId, start, limit).flatMap(BookListFilter.create(this));
     }
 
     @Override
@@ -575,24 +575,24 @@ public class BookApiRepository implements BookDataSource {
 
     @Override
     public Observable<CatsList> getCats() {
-        return this.api.getCats().a(CatsFunc.create(this));
+        return this.api.getCats().flatMap(CatsFunc.create(this));
     }
 
     @Override
     public Observable<BookDetail> getBookDetail(String bookId) {
-        return this.api.getBookDetail(bookId).a(BookDetailMapper.create(this)).a(BookDetailTransformMapper.create(this));
+        return this.api.getBookDetail(bookId).flatMap(BookDetailMapper.create(this)).flatMap(BookDetailTransformMapper.create(this));
     }
 
     @Override
     public Observable<Chapter> getChapterRead(String reportUrl, int encoding) {
-        return fetchHtml(reportUrl).a(IndexedStringFetcher.create(this, encoding)).a(new Func1<ChapterRead, Observable<? extends Chapter>>() {
+        return fetchHtml(reportUrl).flatMap(IndexedStringMapper.create(this, encoding)).flatMap(new Func1<ChapterRead, Observable<? extends Chapter>>() {
             @Override
             public Observable<? extends Chapter> call(final ChapterRead result) {
                 return Observable.create(new Observable.OnSubscribe<Chapter>() {
 
                     @Override
                     public void call(Subscriber<? super Chapter> subscriber) {
-                        d.a.a_2.c("===Integer->Observable: " + Thread.currentThread().getName());
+                        timber.log.Timber.d("===Integer->Observable: " + Thread.currentThread().getName());
                         subscriber.onNext(BookApiRepository.this.chapterMapper.map(result));
                         subscriber.onCompleted();
                     }
@@ -604,22 +604,22 @@ public class BookApiRepository implements BookDataSource {
 
     @Override
     public Observable<BookList> searchBooks(String search, int page, int pageSize) {
-        return this.api.getBooksByRankId(search, page, pageSize).a(BookListEnricher.create(this));
+        return this.api.getBooksByRankId(search, page, pageSize).flatMap(BookListEnricher.create(this));
     }
 
     @Override
     public Observable<UserInfo> login(String phone, String code) {
-        return this.api.login(this.token, phone, code).a(UserInfoMapper2.create(this));
+        return this.api.login(this.token, phone, code).flatMap(UserInfoMapper2.create(this));
     }
 
     @Override
     public Observable<Base> signIn() {
-        return this.api.logout(this.token).a(LogoutMapper.create(this));
+        return this.api.logout(this.token).flatMap(LogoutMapper.create(this));
     }
 
     @Override
     public Observable<AutoComplete> getAutoComplete(String keyword) {
-        return this.api.getAutoComplete(keyword).a(AutoCompleteFunc.create(this));
+        return this.api.getAutoComplete(keyword).flatMap(AutoCompleteFunc.create(this));
     }
 
     @Override
@@ -629,33 +629,33 @@ public class BookApiRepository implements BookDataSource {
 
     @Override
     public Observable<UserInfo> getUserInfo() {
-        return this.api.getUserInfo(this.token).a(UserInfoProcessor.create(this));
+        return this.api.getUserInfo(this.token).flatMap(UserInfoProcessor.create(this));
     }
 
     @Override
     public Observable<ChaptersInfo> getChaptersByBookId(String bookId) {
-        return this.api.getChapterListByBookId(bookId).a(ChaptersInfoFunc.create(this));
+        return this.api.getChapterListByBookId(bookId).flatMap(ChaptersInfoFunc.create(this));
     }
 
     @Override
     public Observable<Base> syncUserBooks(String pwd, String cf) {
-        return this.api.reportBookError(pwd, cf).a(BaseItemMapper.create(this));
+        return this.api.reportBookError(pwd, cf).flatMap(BaseItemMapper.create(this));
     }
 
     @Override
     public Observable<SignList> getSignList() {
-        return this.api.getSignList(this.token).a(SignListFunc.create(this));
+        return this.api.getSignList(this.token).flatMap(SignListFunc.create(this));
     }
 
     @Override
     public Observable<Chapter> getChapterByUrl(String chapterUrl) {
-        return this.api.getChapterByUrl(chapterUrl).a(new Func1<ChapterRead, Observable<? extends Chapter>>() {
+        return this.api.getChapterByUrl(chapterUrl).flatMap(new Func1<ChapterRead, Observable<? extends Chapter>>() {
             @Override
             public Observable<? extends Chapter> call(final ChapterRead result) {
                 return Observable.create(new Observable.OnSubscribe<Chapter>() {
                     @Override
                     public void call(Subscriber<? super Chapter> subscriber) {
-                        d.a.a_2.c("===Integer->Observable: " + Thread.currentThread().getName());
+                        timber.log.Timber.d("===Integer->Observable: " + Thread.currentThread().getName());
                         subscriber.onNext(BookApiRepository.this.chapterMapper.map(result));
                         subscriber.onCompleted();
                     }
@@ -667,57 +667,57 @@ public class BookApiRepository implements BookDataSource {
 
     @Override
     public Observable<Base> claimTaskReward() {
-        return this.api.sign(this.token).a(BaseFunc3.create(this));
+        return this.api.sign(this.token).flatMap(BaseFunc3.create(this));
     }
 
     @Override
     public Observable<TagList> getTags(String tagType) {
-        return this.api.getTags(tagType).a(TagListFunc.create(this));
+        return this.api.getTags(tagType).flatMap(TagListFunc.create(this));
     }
 
     @Override
     public Observable<NewTaskList> getNewTaskList() {
-        return this.api.getNewTaskList(this.token).a(NewTaskFunc.create(this));
+        return this.api.getNewTaskList(this.token).flatMap(NewTaskFunc.create(this));
     }
 
     @Override
     public Observable<RangeList> getRankList(String rankType) {
-        return this.api.getRankList(rankType).a(RangeListFunc.create(this));
+        return this.api.getRankList(rankType).flatMap(RangeListFunc.create(this));
     }
 
     @Override
     public Observable<PointsToday> getPointsToday() {
-        return this.api.getPointsToday(this.token).a(PointsTodayFunc.create(this));
+        return this.api.getPointsToday(this.token).flatMap(PointsTodayFunc.create(this));
     }
 
     @Override
     public Observable<GoodsList> getGoodsList(String goodsType) {
-        return this.api.getGoodsList(goodsType, 20).a(GoodsFunc.create(this));
+        return this.api.getGoodsList(goodsType, 20).flatMap(GoodsFunc.create(this));
     }
 
     @Override
     public Observable<MyTask> getMyTask() {
-        return this.api.getMyTask(this.token).a(MyTaskMapper.create(this));
+        return this.api.getMyTask(this.token).flatMap(MyTaskMapper.create(this));
     }
 
     @Override
     public Observable<Base> markBookRead(String arg) {
-        return this.api.syncUserBooks(this.token, arg).a(BaseResultMapper.create(this));
+        return this.api.syncUserBooks(this.token, arg).flatMap(BaseResultMapper.create(this));
     }
 
     @Override
     public Observable<Invites> getInvites() {
-        return this.api.getInvites(this.token).a(InvitesMapper.create(this));
+        return this.api.getInvites(this.token).flatMap(InvitesMapper.create(this));
     }
 
     @Override
     public Observable<BookCityBanner> getBannerNav(String tabType) {
-        return this.api.getBannerNav(tabType).a(BookCityBannerMapper.create(this));
+        return this.api.getBannerNav(tabType).flatMap(BookCityBannerMapper.create(this));
     }
 
     @Override
     public Observable<BookList> getUserBooks() {
-        return this.api.getUserBooks(this.token).a(BookListMapper.create(this));
+        return this.api.getUserBooks(this.token).flatMap(BookListMapper.create(this));
     }
 
     @Override
@@ -727,12 +727,12 @@ public class BookApiRepository implements BookDataSource {
 
     @Override
     public Observable<AdFreeConfig> getAdFreeConfig() {
-        return this.api.getAdFreeConfig(this.token).a(AdFreeFunc.create(this));
+        return this.api.getAdFreeConfig(this.token).flatMap(AdFreeFunc.create(this));
     }
 
     @Override
     public Observable<ShareCopy> getShareCopy(String key) {
-        return this.api.getShareCopy(key).a(ShareCopyMapper.create(this));
+        return this.api.getShareCopy(key).flatMap(ShareCopyMapper.create(this));
     }
 
     @Override
@@ -742,7 +742,7 @@ public class BookApiRepository implements BookDataSource {
 
     @Override
     public Observable<List<BookSource>> getSourceListByBookId(String bookId) {
-        return this.api.getSourceListByBookId(bookId).a(SourceListMapper.create(this)).a(new Func1<SourceList, Observable<? extends List<BookSource>>>() {
+        return this.api.getSourceListByBookId(bookId).flatMap(SourceListMapper.create(this)).flatMap(new Func1<SourceList, Observable<? extends List<BookSource>>>() {
             @Override
             public Observable<? extends List<BookSource>> call(final SourceList result) {
                 return Observable.create(new Observable.OnSubscribe<List<BookSource>>() {
@@ -758,16 +758,51 @@ public class BookApiRepository implements BookDataSource {
     }
     @Override
     public Observable<BookDetialCategory> getAdvertByCategory(String adType) {
-        return this.api.getAdvertByCategory(adType).a(BookDetailCategoryMapper.create(this));
+        return this.api.getAdvertByCategory(adType).flatMap(BookDetailCategoryMapper.create(this));
     }
 
     @Override
     public Observable<BookList> getBooksByIds(String idList) {
-        return this.api.getBooksByIds(idList).a(BookListDetailMapper.create(this));
+        return this.api.getBooksByIds(idList).flatMap(BookListDetailMapper.create(this));
     }
 
     @Override
     public Observable<RecommendTypeList> getRecommendTypes(String tabType) {
-        return this.api.getRecommendTypes(tabType).a(RecommendTypeListMapper.create(this));
+        return this.api.getRecommendTypes(tabType).flatMap(RecommendTypeListMapper.create(this));
+    }
+
+    @Override
+    public Observable<CatsList> getCatsList() {
+        return getCats();
+    }
+
+    @Override
+    public Observable<RangeList> getRangeList(String gender) {
+        return getRankList(gender);
+    }
+
+    @Override
+    public Observable<UserInfo> thirdBindTel(String tel, int type, String code, String thirdInfo) {
+        return loginWithPhone(tel, type, code, thirdInfo);
+    }
+
+    @Override
+    public Observable<Chapter> getChapterReadByHtml(String url, int sourceType) {
+        return getChapterRead(url, sourceType);
+    }
+
+    @Override
+    public Observable<Base> reportBookError(String s, String id) {
+        return syncUserBooks(s, id);
+    }
+
+    @Override
+    public Observable<Base> submitFeedback(String type, String msg, String txtContact) {
+        return logEvent(type, msg, txtContact);
+    }
+
+    @Override
+    public Observable<BookList> getBooksByRankId(String rankingId, int from, int limit) {
+        return searchBooks(rankingId, from, limit);
     }
 }

@@ -160,5 +160,17 @@ public interface BookDataSource {
 
     Observable<ShareCopy> getShareCopy(String activityType);
 
+    Observable<BookList> getBooksByTagId(String author, int from, int limit);
 
+    Observable<CatsList> getCatsList();
+
+    Observable<Chapter> getChapterRead(String url, int bookType);
+
+    Observable<RangeList> getRangeList(String gender);
+
+    Observable<Base> logEvent(String type, String content, String contact);
+
+    Observable<UserInfo> loginWithPhone(String tel, int type, String code, String thirdInfo);
+
+    Observable<Base> bindInviteCode(String token, String code);
 }

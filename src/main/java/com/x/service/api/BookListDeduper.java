@@ -5,7 +5,7 @@ import com.x.service.entity.BookList;
 import rx.functions.Func1;
 
 /**
- * Raw Func1 adapter for bookListDeduper. Any input that is not a BookList throws
+ * Raw Func1 adapter for toBookListDirect4. Any input that is not a BookList throws
  * ClassCastException.
  */
 final class BookListDeduper implements Func1 {
@@ -21,6 +21,6 @@ final class BookListDeduper implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return repository.bookListDeduper((BookList) p1);
+    return repository.toBookListDirect4((BookList) p1);
   }
 }

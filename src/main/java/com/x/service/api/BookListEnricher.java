@@ -5,7 +5,7 @@ import com.x.service.entity.BookList;
 import rx.functions.Func1;
 
 /**
- * Raw Func1 adapter for bookListEnricher. Any input that is not a BookList throws
+ * Raw Func1 adapter for toBookListDirect6. Any input that is not a BookList throws
  * ClassCastException.
  */
 final class BookListEnricher implements Func1 {
@@ -21,6 +21,6 @@ final class BookListEnricher implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return repository.bookListEnricher((BookList) p1);
+    return repository.toBookListDirect6((BookList) p1);
   }
 }

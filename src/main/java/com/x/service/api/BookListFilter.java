@@ -5,7 +5,7 @@ import com.x.service.entity.BookList;
 import rx.functions.Func1;
 
 /**
- * Raw Func1 adapter for bookListFilter. Any input that is not a BookList fails the cast.
+ * Raw Func1 adapter for toBookListDirect5. Any input that is not a BookList fails the cast.
  */
 final class BookListFilter implements Func1 {
   private final BookApiRepository repository;
@@ -20,6 +20,6 @@ final class BookListFilter implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return repository.bookListFilter((BookList) p1);
+    return repository.toBookListDirect5((BookList) p1);
   }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.BookList;
 import rx.functions.Func1;
 
 /**
- * Raw Func1 adapter for getBookList2Mapper. Any input that is not a BookList throws
+ * Raw Func1 adapter for toBookListObservable. Any input that is not a BookList throws
  * ClassCastException.
  */
 final class BookListMapper2 implements Func1 {
@@ -21,6 +21,6 @@ final class BookListMapper2 implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return repository.getBookList2Mapper((BookList) p1);
+    return repository.toBookListObservable((BookList) p1);
   }
 }

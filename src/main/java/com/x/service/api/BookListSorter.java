@@ -5,7 +5,7 @@ import com.x.service.entity.BookList;
 import rx.functions.Func1;
 
 /**
- * Raw Func1 adapter for bookListSorter. Any input that is not a BookList fails the cast.
+ * Raw Func1 adapter for toBookListDirect3. Any input that is not a BookList fails the cast.
  */
 final class BookListSorter implements Func1 {
   private final BookApiRepository repository;
@@ -20,6 +20,6 @@ final class BookListSorter implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return repository.bookListSorter((BookList) p1);
+    return repository.toBookListDirect3((BookList) p1);
   }
 }

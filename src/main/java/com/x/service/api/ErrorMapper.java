@@ -3,7 +3,7 @@ package com.x.service.api;
 import rx.functions.Func1;
 
 /**
- * Rx Func1 passing each Throwable to repository.handleError and returning its result.
+ * Rx Func1 passing each Throwable to repository.handleLoginError and returning its result.
  */
 final class ErrorMapper implements Func1 {
   private final BookApiRepository repository;
@@ -18,6 +18,6 @@ final class ErrorMapper implements Func1 {
 
   @Override
   public Object call(Object value) {
-    return repository.handleError((Throwable) value);
+    return repository.handleLoginError((Throwable) value);
   }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.user.Logout;
 import rx.functions.Func1;
 
 /**
- * Raw Func1 adapter for logoutMapper. Any input that is not a Logout fails the cast.
+ * Raw Func1 adapter for toBaseObservable. Any input that is not a Logout fails the cast.
  */
 final class LogoutMapper implements Func1 {
   private final BookApiRepository repository;
@@ -20,6 +20,6 @@ final class LogoutMapper implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return repository.logoutMapper((Logout) p1);
+    return repository.toBaseObservable((Logout) p1);
   }
 }

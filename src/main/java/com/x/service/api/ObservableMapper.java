@@ -1,10 +1,10 @@
 package com.x.service.api;
 
-import rx.e_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Rx Func1 that casts each value to e_2 and hands it to retryOnFailure.
+ * Rx Func1 that casts each value to Observable and hands it to retryOnFailure.
  */
 final class ObservableMapper implements Func1 {
   private final BookApiRepository repository;
@@ -19,6 +19,6 @@ final class ObservableMapper implements Func1 {
 
   @Override
   public Object call(Object value) {
-    return repository.retryOnFailure((e_2) value);
+    return repository.retryOnFailure((Observable) value);
   }
 }

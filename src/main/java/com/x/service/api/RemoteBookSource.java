@@ -44,10 +44,10 @@ public class RemoteBookSource extends BookApiRepository {
     @Override
     public Observable<ChaptersInfo> getChapterListByBookId(String bookId) {
         // "chapters" comes before bookId here, the opposite order to getBookMixAToc.
-        return remoteApi.getBookAToc("chapters", bookId).a(new Func1<BookAtoc, Observable<? extends ChaptersInfo>>() {
+        return remoteApi.getBookAToc("chapters", bookId).flatMap(new Func1<BookAtoc, Observable<? extends ChaptersInfo>>() {
             @Override
             public Observable<? extends ChaptersInfo> call(final BookAtoc atoc) {
-                return Observable.a(new Observable.OnSubscribe<ChaptersInfo>() {
+                return Observable.create(new Observable.OnSubscribe<ChaptersInfo>() {
                     @Override
                     public void call(Subscriber<? super ChaptersInfo> subscriber) {
                         // Emits exactly one mapped value and then completes.
@@ -61,10 +61,10 @@ public class RemoteBookSource extends BookApiRepository {
 
     @Override
     public Observable<List<BookSource>> getSourceList(String zssqBookSource, String bookId) {
-        return remoteApi.getBookSources(zssqBookSource, bookId).a(new Func1<List<com.x.zssqservice.bean.BookSource>, Observable<? extends List<BookSource>>>() {
+        return remoteApi.getBookSources(zssqBookSource, bookId).flatMap(new Func1<List<com.x.zssqservice.bean.BookSource>, Observable<? extends List<BookSource>>>() {
             @Override
             public Observable<? extends List<BookSource>> call(final List<com.x.zssqservice.bean.BookSource> bookSources) {
-                return Observable.a(new Observable.OnSubscribe<List<BookSource>>() {
+                return Observable.create(new Observable.OnSubscribe<List<BookSource>>() {
                     @Override
                     public void call(Subscriber<? super List<BookSource>> subscriber) {
                         subscriber.onNext(mapManager.bookSourceMap.map(bookSources));
@@ -78,19 +78,19 @@ public class RemoteBookSource extends BookApiRepository {
     public Observable<BookDetail>getBookDetail(final String zssqBookId) {
         // getZssqBookSource() is dereferenced, so every detail reaching this point must carry a
         // non-null source.
-        return super.getBookDetail(zssqBookId).a(new Func1<BookDetail, Observable<? extends BookDetail>>() {
+        return super.getBookDetail(zssqBookId).flatMap(new Func1<BookDetail, Observable<? extends BookDetail>>() {
             @Override
             public Observable<? extends BookDetail> call(final BookDetail bookDetail) {
                 // Mixed-source books take their update info from the mixed chapter list
                 if(bookDetail.getZssqBookSource().equals("waibaozssqmixsouce"))
-                    return getChaptersByBookId(bookDetail.getZssqBookId()).a(new Func1<ChaptersInfo, Observable<? extends BookDetail>>(){
+                    return getChaptersByBookId(bookDetail.getZssqBookId()).flatMap(new Func1<ChaptersInfo, Observable<? extends BookDetail>>(){
                         @Override
                         public Observable<? extends BookDetail> call(final ChaptersInfo chapters) {
                             return applyChapters(bookDetail,chapters);
                         }
                     });
                 else
-                    return Observable.a(new Observable.OnSubscribe<BookDetail>() {
+                    return Observable.create(new Observable.OnSubscribe<BookDetail>() {
                         @Override
                         public void call(Subscriber<? super BookDetail> subscriber) {
                             subscriber.onNext(bookDetail);
@@ -102,7 +102,7 @@ public class RemoteBookSource extends BookApiRepository {
             // Changes the given BookDetail in place. An empty or null chapter list leaves it
             // untouched, and it is emitted either way.
             private Observable<BookDetail> applyChapters(final BookDetail bookDetail, final ChaptersInfo chapters) {
-                return Observable.a(new Observable.OnSubscribe<BookDetail>() {
+                return Observable.create(new Observable.OnSubscribe<BookDetail>() {
                     @Override
                     public void call(Subscriber<? super BookDetail> subscriber) {
                         if(chapters != null && chapters.chapterInfo != null){
@@ -125,10 +125,10 @@ public class RemoteBookSource extends BookApiRepository {
     @Override
     public Observable<ChaptersInfo> getChaptersByBookId(String bookId) {
         // bookId comes first here, unlike getBookAToc.
-        return remoteApi.getBookMixAToc(bookId,"chapters").a(new Func1<BookMixAToc, Observable<? extends ChaptersInfo>>() {
+        return remoteApi.getBookMixAToc(bookId,"chapters").flatMap(new Func1<BookMixAToc, Observable<? extends ChaptersInfo>>() {
             @Override
             public Observable<? extends ChaptersInfo> call(final BookMixAToc atoc) {
-                return Observable.a(new Observable.OnSubscribe<ChaptersInfo>() {
+                return Observable.create(new Observable.OnSubscribe<ChaptersInfo>() {
                     @Override
                     public void call(Subscriber<? super ChaptersInfo> subscriber) {
                         subscriber.onNext(mapManager.bookMixATocToChapterList.map(atoc));
@@ -142,10 +142,10 @@ public class RemoteBookSource extends BookApiRepository {
 
     @Override
     public Observable<Chapter> getChapterByUrl(String url) {
-        return remoteApi.getChapterRead(url).a(new Func1<ChapterRead, Observable<? extends Chapter>>() {
+        return remoteApi.getChapterRead(url).flatMap(new Func1<ChapterRead, Observable<? extends Chapter>>() {
             @Override
             public Observable<? extends Chapter> call(final ChapterRead chapterRead) {
-                return Observable.a(new Observable.OnSubscribe<Chapter>() {
+                return Observable.create(new Observable.OnSubscribe<Chapter>() {
                     @Override
                     public void call(Subscriber<? super Chapter> subscriber) {
                         // Emits exactly one converted Chapter, then completes.

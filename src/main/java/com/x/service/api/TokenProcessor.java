@@ -5,7 +5,7 @@ import com.x.service.entity.user.Token;
 import rx.functions.Func1;
 
 /**
- * Raw Func1 calling the Token overload of process. Any element that is not a Token fails the cast.
+ * Raw Func1 calling the Token overload of toBaseObservable. Any element that is not a Token fails the cast.
  */
 final class TokenProcessor implements Func1 {
   private final BookApiRepository repository;
@@ -20,6 +20,6 @@ final class TokenProcessor implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return repository.process((Token) p1);
+    return repository.toBaseObservable((Token) p1);
   }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.user.Token;
 import rx.functions.Action1;
 
 /**
- * Raw Action1 that hands each element to tokenSave. Any element that is not a Token fails the
+ * Raw Action1 that hands each element to saveTokenAndLog. Any element that is not a Token fails the
  * cast.
  */
 final class TokenSaveAction implements Action1 {
@@ -21,6 +21,6 @@ final class TokenSaveAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    repository.tokenSave((Token) p1);
+    repository.saveTokenAndLog((Token) p1);
   }
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.user.UserInfo;
 import rx.functions.Func1;
 
 /**
- * Raw Func1 adapter for getUserInfoMapper2. Any input that is not a UserInfo throws
+ * Raw Func1 adapter for toUserObservable. Any input that is not a UserInfo throws
  * ClassCastException.
  */
 final class UserInfoMapper2 implements Func1 {
@@ -21,6 +21,6 @@ final class UserInfoMapper2 implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return repository.getUserInfoMapper2((UserInfo) p1);
+    return repository.toUserObservable((UserInfo) p1);
   }
 }

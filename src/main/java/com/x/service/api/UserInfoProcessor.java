@@ -5,7 +5,7 @@ import com.x.service.entity.user.UserInfo;
 import rx.functions.Func1;
 
 /**
- * Raw Func1 calling the UserInfo overload of process. Any input that is not a UserInfo throws
+ * Raw Func1 calling toUserDirect2. Any input that is not a UserInfo throws
  * ClassCastException.
  */
 final class UserInfoProcessor implements Func1 {
@@ -21,6 +21,6 @@ final class UserInfoProcessor implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return repository.process((UserInfo) p1);
+    return repository.toUserDirect2((UserInfo) p1);
   }
 }

@@ -26,7 +26,7 @@ import com.x.service.entity.BookList;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.TagList;
 
-import rx.e_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,11 +49,11 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	}
 
 	// Let the callback classes reach the private handlers below
-	static e_2<BookDetail> callWithLocalState(BookDetailPresenter presenter, BookDetail detail) {
+	static Observable<BookDetail> callWithLocalState(BookDetailPresenter presenter, BookDetail detail) {
 		return presenter.withLocalState(detail);
 	}
 
-	static e_2<BookList> callFilterRelatedBooks(BookDetailPresenter presenter, BookList books) {
+	static Observable<BookList> callFilterRelatedBooks(BookDetailPresenter presenter, BookList books) {
 		return presenter.filterRelatedBooks(books);
 	}
 
@@ -77,7 +77,7 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 		presenter.onBooksError(throwable);
 	}
 
-	static e_2<BookList> callFilterBooks(BookDetailPresenter presenter, BookList books) {
+	static Observable<BookList> callFilterBooks(BookDetailPresenter presenter, BookList books) {
 		return presenter.filterBooks(books);
 	}
 
@@ -111,7 +111,7 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	 * was.
 	 */
 	private void onRelatedError(Throwable throwable) {
-		if (!NetworkUtils.isAvailable(view.getBaseContext())){
+		if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())){
 			view.showMessage("网络不可用，请检查网络");
 			view.showSameAuthor(null);
 		}
@@ -122,9 +122,9 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	 * sets before this request starts. Null or empty input passes through unchanged, and entries
 	 * with an empty _id never match.
 	 */
-	private e_2<BookList> filterBooks(final BookList books) {
-		return e_2.a(new e_2.a_2<BookList>() {
-			@Override public void call(rx.k<? super BookList> subscriber) {
+	private Observable<BookList> filterBooks(final BookList books) {
+		return Observable.create(new Observable.OnSubscribe<BookList>() {
+			@Override public void call(rx.Subscriber<? super BookList> subscriber) {
 				if (books != null && books.books != null && books.books.size() > 0){
 					BookListsBean filter = null;
 					for (BookListsBean bean : books.books) {
@@ -182,13 +182,13 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	 * Hides loading on any error; the message appears only when offline.
 	 */
 	private void onBooksError(Throwable throwable) {
-		if (!NetworkUtils.isAvailable(view.getBaseContext())){
+		if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())){
 			view.showMessage("网络不可用，请检查网络");
 		}
 		view.hideLoading();
 	}
 
-	private e_2<BookDetail> withLocalState(BookDetail detail) {
+	private Observable<BookDetail> withLocalState(BookDetail detail) {
 		return mergeLocalState(detail);
 	}
 
@@ -200,7 +200,7 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	 * The same-tag list is cleared only when offline; loading is hidden in every case.
 	 */
 	private void onDetailError(Throwable throwable) {
-		if (!NetworkUtils.isAvailable(view.getBaseContext())){
+		if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())){
 			view.showMessage("网络不可用，请检查网络");
 			view.showSameTag(null);
 		}
@@ -211,9 +211,9 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	 * Uses the same filtering as filterBooks: drops the first entry that shares the shown book's
 	 * _id.
 	 */
-	private e_2<BookList> filterRelatedBooks(final BookList books) {
-		return e_2.a(new e_2.a_2<BookList>() {
-			@Override public void call(rx.k<? super BookList> subscriber) {
+	private Observable<BookList> filterRelatedBooks(final BookList books) {
+		return Observable.create(new Observable.OnSubscribe<BookList>() {
+			@Override public void call(rx.Subscriber<? super BookList> subscriber) {
 				if (books != null && books.books != null && books.books.size() > 0){
 					BookListsBean filter = null;
 					for (BookListsBean bean : books.books) {
@@ -238,7 +238,7 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	static void emptySecond() {}
 	
 	private void onLoadingError(Throwable throwable) {
-		if (!NetworkUtils.isAvailable(view.getBaseContext())){
+		if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())){
 			view.showMessage("网络不可用，请检查网络");
 		}
 		view.hideLoading();
@@ -260,10 +260,10 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	 * loaded ones, so local source choices survive a fresh load. It always emits one item, then
 	 * completes.
 	 */
-	e_2<BookDetail> mergeLocalState(final BookDetail book) {
-		return e_2.a(new e_2.a_2<BookDetail>() {
+	Observable<BookDetail> mergeLocalState(final BookDetail book) {
+		return Observable.create(new Observable.OnSubscribe<BookDetail>() {
 			@Override
-			public void call(rx.k<? super BookDetail> subscriber) {
+			public void call(rx.Subscriber<? super BookDetail> subscriber) {
 				BookListsBean local = BookCollection.getInstance().findBook(book._id);
 				BookListsBean lastRead = BookCollection.getInstance().getLastReadBook();
 				if (local != null || (lastRead != null && lastRead._id.equals(book._id))) {
@@ -287,10 +287,10 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	 * Builds the detail from the shelf or last-read copy only. With neither, it fails with
 	 * NetworkErrorException and sends nothing.
 	 */
-	e_2<BookDetail> loadLocalDetail(final String bookId) {
-		return e_2.a(new e_2.a_2<BookDetail>() {
+	Observable<BookDetail> loadLocalDetail(final String bookId) {
+		return Observable.create(new Observable.OnSubscribe<BookDetail>() {
 			@Override
-			public void call(rx.k<? super BookDetail> subscriber) {
+			public void call(rx.Subscriber<? super BookDetail> subscriber) {
 				BookListsBean local = BookCollection.getInstance().findBook(bookId);
 				BookListsBean lastRead = BookCollection.getInstance().getLastReadBook();
 				if (local != null || (lastRead != null && lastRead._id.equals(bookId))) {
@@ -339,10 +339,10 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	void loadTagBooks(TagList.Tag tag) {
 		// Requests four books of the detail's tag, starting at offset 0.
 		addSubscription(service.getBooksByTag(tag, 0, 4, 1)
-				.a(BookListMapper.create(this))
-				.a(rx.a.b.a_2.a())
-				.b(Schedulers.io())
-				.a(BookListCallback.create(this),
+				.flatMap(BookListMapper.create(this))
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(BookListCallback.create(this),
 						BookLoadErrorCallback.create(this),
 						EmptyAction.get()
 				));
@@ -355,11 +355,11 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 		Intent intent = view.getIntent();
 		String bookId = intent.getStringExtra("id");
 		addSubscription(service.getBookDetail(bookId)
-				.a(DetailMapFunc.create(this))
-				.b(loadLocalDetail(intent.getStringExtra("id")))
-				.a(rx.a.b.a_2.a())
-				.b(Schedulers.io())
-				.a(
+				.flatMap(DetailMapFunc.create(this))
+				.onErrorResumeNext(loadLocalDetail(intent.getStringExtra("id")))
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(
 						ShowDetailAction.create(this),
 						ShowDetailErrorAction.create(this),
 						DismissLoadingAction.create(this)
@@ -368,9 +368,9 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 
 	void loadRecommended(String category) {
 		addSubscription(service.getAdvertByCategory(category)
-				.a(rx.a.b.a_2.a())
-				.b(Schedulers.io())
-				.a(BookCategoryCallback.create(this),
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(BookCategoryCallback.create(this),
 						BookErrorCallback.create(this)
 				));
 	}
@@ -385,10 +385,10 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 		// Requests four books by the author from offset 0. FilterBooksFunc removes the shown book
 		// before they are displayed.
 		addSubscription(service.getBooksByTagId(author, 0, 4)
-				.a(FilterBooksFunc.create(this))
-				.a(rx.a.b.a_2.a())
-				.b(Schedulers.io())
-				.a(ShowRelatedBooksAction.create(this),
+				.flatMap(FilterBooksFunc.create(this))
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(ShowRelatedBooksAction.create(this),
 						ShowRelatedErrorAction.create(this),
 						EmptyCallAction.get()
 				)

@@ -31,8 +31,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.x.mvp.appbar.AppBarFragment;
 import com.x.mvp.base.view.activity.ActivityView;
-import com.x.mvp.utils.ColorPair;
-import com.x.mvp.utils.WebLauncher;
+import com.x.mvp.util.ColorTextBuilder;
+import com.x.mvp.util.WebLauncher;
 import com.x.service.entity.BookDetail;
 import com.x.service.entity.BookDetialCategory;
 import com.x.service.entity.BookListsBean;
@@ -113,8 +113,8 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
     TextView bookShelfView;
 
     private String bookTitle;
-    ColorPair accentColors = new ColorPair("#e1544d", "#a1a1a1");
-    ColorPair mutedColors = new ColorPair("#a1a1a1", "#e1544d");
+    ColorTextBuilder accentColors = new ColorTextBuilder("#e1544d", "#a1a1a1");
+    ColorTextBuilder mutedColors = new ColorTextBuilder("#a1a1a1", "#e1544d");
     private String bookIntro;
     /**
      * The book id travels as the "id" extra; this is the entry point other code and the
@@ -136,7 +136,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
         Glide.with(this)
                 .load(bookDetail.cover)
                 .apply((new RequestOptions())
-                        .f())
+                        .centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(coverView);
         bookTitle = bookDetail.title;
@@ -185,13 +185,13 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
             Glide.with(this)
                     .load(bookDetialCategory.adMembers.get(0).image)
                     .apply((new RequestOptions())
-                            .f())
+                            .centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(gameImage);
             gameImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebLauncher.openUrl(BookDetialActivity.this, bookDetialCategory.adMembers.get(0).url);
+                    WebLauncher.open(BookDetialActivity.this, bookDetialCategory.adMembers.get(0).url);
                 }
             });
         }
@@ -265,7 +265,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
                     Glide.with(this)
                             .load(books.get(i).cover)
                             .apply((new RequestOptions())
-                                    .f())
+                                    .centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(tagIcon1);
                     tagTitle1.setText(books.get(i).title);
@@ -274,7 +274,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
                     Glide.with(this)
                             .load(books.get(i).cover)
                             .apply((new RequestOptions())
-                                    .f())
+                                    .centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(tagIcon2);
                     tagTitle2.setText(books.get(i).title);
@@ -283,7 +283,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
                     Glide.with(this)
                             .load(books.get(i).cover)
                             .apply((new RequestOptions())
-                                    .f())
+                                    .centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(tagIcon3);
                     tagTitle3.setText(books.get(i).title);
@@ -358,7 +358,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
                     Glide.with(this)
                             .load(books.get(i).cover)
                             .apply((new RequestOptions())
-                                    .f())
+                                    .centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(authorIcon1);
                     authorTitle1.setText(books.get(i).title);
@@ -367,7 +367,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
                     Glide.with(this)
                             .load(books.get(i).cover)
                             .apply((new RequestOptions())
-                                    .f())
+                                    .centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(authorIcon2);
                     authorTitle2.setText(books.get(i).title);
@@ -376,7 +376,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
                     Glide.with(this)
                             .load(books.get(i).cover)
                             .apply((new RequestOptions())
-                                    .f())
+                                    .centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(authorIcon3);
                     authorTitle3.setText(books.get(i).title);
@@ -438,8 +438,8 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
     }
 
     @Override
-    protected void initInject() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+    protected void injectDependencies() {
+        ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
@@ -499,9 +499,9 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
                     }
                 });
 
-        appBarFragment.g(AppBarFragment.createArguments(1, ""));
+        appBarFragment.setArguments(AppBarFragment.createArguments(1, ""));
 
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
     }
 
     String getBookCover() {
@@ -518,9 +518,9 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
     }
 
     @Override
-    protected void setStatusBar() {
-        super.setStatusBar();
-        com.c.a.b_2.a(this, 80, null);
+    protected void initStatusBar() {
+        super.initStatusBar();
+        com.statusbar.util.StatusBarUtils.setTranslucent(this, 80, null);
     }
     /**
      * Results from share flows started through UMShareAPI come back here and must be forwarded so

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.book;
 
-import com.x.mvp.base.view.activity.ActivityViewMembersInjector;
+import com.x.mvp.base.view.activity.ActivityInjector;
 
 import dagger.MembersInjector;
 
@@ -28,6 +28,6 @@ public final class BookDetialActivityMembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ActivityViewMembersInjector.injectPresenter(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 }

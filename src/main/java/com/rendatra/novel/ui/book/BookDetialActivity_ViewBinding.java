@@ -48,16 +48,16 @@ public class BookDetialActivity_ViewBinding<T extends BookDetialActivity> implem
   public BookDetialActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.icon1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon_1, "field 'icon1'", ImageView.class);
-    target.icon2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon_2, "field 'icon2'", ImageView.class);
-    target.icon3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon_3, "field 'icon3'", ImageView.class);
-    target.aicon1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.a_icon_1, "field 'aicon1'", ImageView.class);
-    target.aicon2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.a_icon_2, "field 'aicon2'", ImageView.class);
-    target.aicon3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.a_icon_3, "field 'aicon3'", ImageView.class);
+    target.coverView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cover, "field 'coverView'", ImageView.class);
+    target.tagIcon1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tag_book1, "field 'tagIcon1'", ImageView.class);
+    target.tagIcon2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tag_book2, "field 'tagIcon2'", ImageView.class);
+    target.tagIcon3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tag_book3, "field 'tagIcon3'", ImageView.class);
+    target.authorIcon1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.author_book1, "field 'authorIcon1'", ImageView.class);
+    target.authorIcon2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.author_book2, "field 'authorIcon2'", ImageView.class);
+    target.authorIcon3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.author_book3, "field 'authorIcon3'", ImageView.class);
     View view;
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.bookDownload, "field 'download' and method 'charpterInfo'");
-    target.download = butterknife.internal.Utils.castView(view, R.id.bookDownload, "field 'download'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.bookDownload, "field 'downloadButton' and method 'charpterInfo'");
+    target.downloadButton = butterknife.internal.Utils.castView(view, R.id.bookDownload, "field 'downloadButton'", TextView.class);
     viewBookDownload = view;
     // ButterKnife's debouncing listener ignores further clicks until the next frame, so a fast
     // double tap calls charpterInfo once.
@@ -69,10 +69,10 @@ public class BookDetialActivity_ViewBinding<T extends BookDetialActivity> implem
         target.charpterInfo(p0);
       }
     });
-    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.source = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.source, "field 'source'", TextView.class);
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.tag, "field 'tag' and method 'charpterInfo'");
-    target.tag = butterknife.internal.Utils.castView(view, R.id.tag, "field 'tag'", TextView.class);
+    target.titleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.sourceView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.source, "field 'sourceView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tag, "field 'tagView' and method 'charpterInfo'");
+    target.tagView = butterknife.internal.Utils.castView(view, R.id.tag, "field 'tagView'", TextView.class);
     viewTag = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class BookDetialActivity_ViewBinding<T extends BookDetialActivity> implem
         target.charpterInfo(p0);
       }
     });
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.author, "field 'author' and method 'charpterInfo'");
-    target.author = butterknife.internal.Utils.castView(view, R.id.author, "field 'author'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.author, "field 'authorName' and method 'charpterInfo'");
+    target.authorName = butterknife.internal.Utils.castView(view, R.id.author, "field 'authorName'", TextView.class);
     viewAuthor = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -89,9 +89,9 @@ public class BookDetialActivity_ViewBinding<T extends BookDetialActivity> implem
         target.charpterInfo(p0);
       }
     });
-    target.updateInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.update_info, "field 'updateInfo'", TextView.class);
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.last_update, "field 'lastUpdate' and method 'charpterInfo'");
-    target.lastUpdate = butterknife.internal.Utils.castView(view, R.id.last_update, "field 'lastUpdate'", TextView.class);
+    target.updateInfoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.updateInfo, "field 'updateInfoView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.last_update, "field 'lastUpdateView' and method 'charpterInfo'");
+    target.lastUpdateView = butterknife.internal.Utils.castView(view, R.id.last_update, "field 'lastUpdateView'", TextView.class);
     viewLastUpdate = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -99,24 +99,24 @@ public class BookDetialActivity_ViewBinding<T extends BookDetialActivity> implem
         target.charpterInfo(p0);
       }
     });
-    target.intro = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.intro, "field 'intro'", TextView.class);
-    target.title1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_1, "field 'title1'", TextView.class);
-    target.title2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_2, "field 'title2'", TextView.class);
-    target.title3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_3, "field 'title3'", TextView.class);
-    target.atitle1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.a_title_1, "field 'atitle1'", TextView.class);
-    target.atitle2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.a_title_2, "field 'atitle2'", TextView.class);
-    target.atitle3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.a_title_3, "field 'atitle3'", TextView.class);
+    target.introView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.intro, "field 'introView'", TextView.class);
+    target.tagTitle1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tag_title1, "field 'tagTitle1'", TextView.class);
+    target.tagTitle2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tag_title2, "field 'tagTitle2'", TextView.class);
+    target.tagTitle3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tag_title3, "field 'tagTitle3'", TextView.class);
+    target.authorTitle1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.author_title1, "field 'authorTitle1'", TextView.class);
+    target.authorTitle2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.author_title2, "field 'authorTitle2'", TextView.class);
+    target.authorTitle3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.author_title3, "field 'authorTitle3'", TextView.class);
     // Bound as plain View with no cast, so any view type is accepted for these ids.
-    target.sameAuthor = butterknife.internal.Utils.findRequiredView(source, R.id.same_author, "field 'sameAuthor'");
-    target.sameTag = butterknife.internal.Utils.findRequiredView(source, R.id.same_tag, "field 'sameTag'");
-    target.t1 = butterknife.internal.Utils.findRequiredView(source, R.id.t1, "field 't1'");
-    target.t2 = butterknife.internal.Utils.findRequiredView(source, R.id.t2, "field 't2'");
-    target.t3 = butterknife.internal.Utils.findRequiredView(source, R.id.t3, "field 't3'");
-    target.a1 = butterknife.internal.Utils.findRequiredView(source, R.id.a1, "field 'a1'");
-    target.a2 = butterknife.internal.Utils.findRequiredView(source, R.id.a2, "field 'a2'");
-    target.a3 = butterknife.internal.Utils.findRequiredView(source, R.id.a3, "field 'a3'");
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.same_tag_more, "field 'sameTagMore' and method 'charpterInfo'");
-    target.sameTagMore = butterknife.internal.Utils.castView(view, R.id.same_tag_more, "field 'sameTagMore'", TextView.class);
+    target.sameAuthorView = butterknife.internal.Utils.findRequiredView(source, R.id.same_author, "field 'sameAuthorView'");
+    target.sameTagView = butterknife.internal.Utils.findRequiredView(source, R.id.same_tag, "field 'sameTagView'");
+    target.tagBookView1 = butterknife.internal.Utils.findRequiredView(source, R.id.tag_book1_layout, "field 'tagBookView1'");
+    target.tagBookView2 = butterknife.internal.Utils.findRequiredView(source, R.id.tag_book2_layout, "field 'tagBookView2'");
+    target.tagBookView3 = butterknife.internal.Utils.findRequiredView(source, R.id.tag_book3_layout, "field 'tagBookView3'");
+    target.authorBookView1 = butterknife.internal.Utils.findRequiredView(source, R.id.author_book1_layout, "field 'authorBookView1'");
+    target.authorBookView2 = butterknife.internal.Utils.findRequiredView(source, R.id.author_book2_layout, "field 'authorBookView2'");
+    target.authorBookView3 = butterknife.internal.Utils.findRequiredView(source, R.id.author_book3_layout, "field 'authorBookView3'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.same_tag_more, "field 'sameTagMoreView' and method 'charpterInfo'");
+    target.sameTagMoreView = butterknife.internal.Utils.castView(view, R.id.same_tag_more, "field 'sameTagMoreView'", TextView.class);
     viewSameTagMore = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class BookDetialActivity_ViewBinding<T extends BookDetialActivity> implem
         target.charpterInfo(p0);
       }
     });
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.book_shelf, "field 'bookShelf' and method 'charpterInfo'");
-    target.bookShelf = butterknife.internal.Utils.castView(view, R.id.book_shelf, "field 'bookShelf'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.book_shelf, "field 'bookShelfView' and method 'charpterInfo'");
+    target.bookShelfView = butterknife.internal.Utils.castView(view, R.id.book_shelf, "field 'bookShelfView'", TextView.class);
     viewBookShelf = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class BookDetialActivity_ViewBinding<T extends BookDetialActivity> implem
         target.charpterInfo(p0);
       }
     });
-    target.linder_game = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linder_game, "field 'linder_game'", LinearLayout.class);
+    target.gameLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.gameLayout, "field 'gameLayout'", LinearLayout.class);
     target.gameImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.gameImage, "field 'gameImage'", ImageView.class);
     // charpter, same_author_more and read only get a click listener and no field; the only
     // reference to them is kept in this class.
@@ -169,38 +169,38 @@ public class BookDetialActivity_ViewBinding<T extends BookDetialActivity> implem
     // Calling unbind() twice fails here rather than silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.icon = null;
-    target.icon1 = null;
-    target.icon2 = null;
-    target.icon3 = null;
-    target.aicon1 = null;
-    target.aicon2 = null;
-    target.aicon3 = null;
-    target.download = null;
-    target.title = null;
-    target.source = null;
-    target.tag = null;
-    target.author = null;
-    target.updateInfo = null;
-    target.lastUpdate = null;
-    target.intro = null;
-    target.title1 = null;
-    target.title2 = null;
-    target.title3 = null;
-    target.atitle1 = null;
-    target.atitle2 = null;
-    target.atitle3 = null;
-    target.sameAuthor = null;
-    target.sameTag = null;
-    target.t1 = null;
-    target.t2 = null;
-    target.t3 = null;
-    target.a1 = null;
-    target.a2 = null;
-    target.a3 = null;
-    target.sameTagMore = null;
-    target.bookShelf = null;
-    target.linder_game = null;
+    target.coverView = null;
+    target.tagIcon1 = null;
+    target.tagIcon2 = null;
+    target.tagIcon3 = null;
+    target.authorIcon1 = null;
+    target.authorIcon2 = null;
+    target.authorIcon3 = null;
+    target.downloadButton = null;
+    target.titleView = null;
+    target.sourceView = null;
+    target.tagView = null;
+    target.authorName = null;
+    target.updateInfoView = null;
+    target.lastUpdateView = null;
+    target.introView = null;
+    target.tagTitle1 = null;
+    target.tagTitle2 = null;
+    target.tagTitle3 = null;
+    target.authorTitle1 = null;
+    target.authorTitle2 = null;
+    target.authorTitle3 = null;
+    target.sameAuthorView = null;
+    target.sameTagView = null;
+    target.tagBookView1 = null;
+    target.tagBookView2 = null;
+    target.tagBookView3 = null;
+    target.authorBookView1 = null;
+    target.authorBookView2 = null;
+    target.authorBookView3 = null;
+    target.sameTagMoreView = null;
+    target.bookShelfView = null;
+    target.gameLayout = null;
     target.gameImage = null;
 
     // Each listener captures the target, so clearing it stops the views from keeping the activity

@@ -79,7 +79,7 @@ public class BookLstActivity extends ActivityView<BookLstActivityPresenter> {
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
@@ -98,15 +98,15 @@ public class BookLstActivity extends ActivityView<BookLstActivityPresenter> {
                     // Returning false leaves the menu item unconsumed.
                     return false;
                 });
-        appBarFragment.g(AppBarFragment.createArguments(1, ""));
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        appBarFragment.setArguments(AppBarFragment.createArguments(1, ""));
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         // Created only once per activity instance; a later setupViews call reuses the same
         // fragment instead of rebuilding it from the intent.
         if (bookLstFragment == null) {
             bookLstFragment = createFragment();
         }
-        f().a().b(R.id.fragment_container, bookLstFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bookLstFragment).commit();
     }
 
     @Override

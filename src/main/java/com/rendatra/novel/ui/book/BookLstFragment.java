@@ -138,17 +138,17 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // createAdapter() builds the adapter on first use, so this call never hits a null adapter.
         createAdapter().notifyDataSetChanged();
     }
 
 
     @Override
-    public void D() {
+    public void onDestroyView() {
         releaseView();
-        super.D();
+        super.onDestroyView();
     }
 
 
@@ -172,8 +172,8 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
     }
 
     @Override
-    protected void onVisibilityChanged(boolean isVisibleToUser) {
-        super.onVisibilityChanged(isVisibleToUser);
+    protected void onVisibleChanged(boolean isVisibleToUser) {
+        super.onVisibleChanged(isVisibleToUser);
         // Loads only when the fragment becomes visible, the presenter has been injected and the
         // RecyclerView exists. Otherwise the call is skipped, not deferred.
         if (isVisibleToUser && presenter != null) {
@@ -193,7 +193,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(o());
+        return new LinearLayoutManager(getContext());
     }
 
     /**
@@ -214,7 +214,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
             adapter.setItemClickListener(new ListRecyclerAdapter.OnItemClickListener<BookListsBean>() {
                 @Override
                 public void onItemClick(View view, BookListsBean bookBean, int position) {
-                    BookDetialActivity.start(BookLstFragment.this.o(), bookBean._id);
+                    BookDetialActivity.start(BookLstFragment.this.getContext(), bookBean._id);
                 }
             });
         }
@@ -252,7 +252,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
     }
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         ((FragmentComponent) getComponent()).inject(this);
     }
 
@@ -366,8 +366,8 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
             title.setText(bookListsBean.title);
             author.setText(bookListsBean.author);
             intro.setText(bookListsBean.shortIntro);
-            com.bumptech.glide.c_2.b(o()).a(bookListsBean.cover).a(new com.bumptech.glide.f.d_2().f())
-                    .a(com.bumptech.glide.c.d.c.b_2.c()).a(icon);
+            com.bumptech.glide.Glide.with(getContext()).load(bookListsBean.cover).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(icon);
             // Visibility is set on every branch because holders are recycled. A row without a
             // category must hide views that a previous row showed. Only the first minor category
             // is displayed.
@@ -417,8 +417,8 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
             title.setText(bookListsBean.title);
             author.setText(bookListsBean.author);
             intro.setText(bookListsBean.shortIntro);
-            com.bumptech.glide.c_2.b(o()).a(bookListsBean.cover).a(new com.bumptech.glide.f.d_2().f())
-                    .a(com.bumptech.glide.c.d.c.b_2.c()).a(icon);
+            com.bumptech.glide.Glide.with(getContext()).load(bookListsBean.cover).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(icon);
             if (bookListsBean.cat != null) {
                 major.setText(bookListsBean.cat.name);
                 major.setVisibility(View.VISIBLE);
@@ -462,8 +462,8 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
             author.setText(bookListsBean.author);
             intro.setText(bookListsBean.shortIntro);
             wordCount.setText(ContentEncoder.formatWordCount(bookListsBean.wordcount) + "万字");
-            com.bumptech.glide.c_2.b(o()).a(bookListsBean.cover).a(new com.bumptech.glide.f.d_2().f())
-                    .a(com.bumptech.glide.c.d.c.b_2.c()).a(icon);
+            com.bumptech.glide.Glide.with(getContext()).load(bookListsBean.cover).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(icon);
             Boolean inShelf = BookCollection.getInstance().containsBook(bookListsBean._id);
             // The old listener is detached before setChecked. Otherwise rebinding a recycled row
             // would fire the previous book's listener and add or remove that book.
@@ -531,8 +531,8 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
             author.setText(bookListsBean.author);
             follow.setText(bookListsBean.latelyFollower + "人气");
             updated.setText("更新到第" + bookListsBean.chaptersCount + "章");
-            com.bumptech.glide.c_2.b(o()).a(bookListsBean.cover).a(new com.bumptech.glide.f.d_2().f())
-                    .a(com.bumptech.glide.c.d.c.b_2.c()).a(icon);
+            com.bumptech.glide.Glide.with(getContext()).load(bookListsBean.cover).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(icon);
             if (bookListsBean.cat != null) {
                 major.setVisibility(View.VISIBLE);
                 major.setText(bookListsBean.cat.name);

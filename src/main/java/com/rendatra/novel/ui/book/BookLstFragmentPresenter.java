@@ -74,8 +74,8 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
                 String uid = user != null ? user.id : "";
                 // Logging and history saving run on every page of a type-7 search, not only on
                 // page 0.
-                EventTracker.logSearch(view.o(), getStringArgument("query"));
-                SearchHistoryStore.save(view.o(), getStringArgument("query"), uid);
+                EventTracker.logSearch(view.getContext(), getStringArgument("query"));
+                SearchHistoryStore.save(view.getContext(), getStringArgument("query"), uid);
                 observable = service.getBooksByAuthor(name, page, 20);
                 break;
             case 4:
@@ -90,13 +90,13 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
                 String queryName = getStringArgument("query");
                 observable = service.getBooksByAuthor(queryName, page, 20);
                 // Only this branch dismisses the progress indicator before the request starts.
-                view.dismissProgress();
+                view.hideLoading();
                 break;
         }
         // The page travels inside BookListPageCallback so the result is replaced or appended
         // correctly. Errors go to FirstErrorHandler and completion to RefreshAction.
-        addSubscription(observable.a(AndroidSchedulers.a())
-                .b(Schedulers.io())
+        addSubscription(observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(BookListPageCallback.create(this, page),FirstErrorHandler.create(this),RefreshAction.create(this)));
     }
 
@@ -105,24 +105,24 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
         String bookId = getStringArgument("bookId");
         // Paging does not apply here: onRecommendTypes always clears hasMore.
         addSubscription(service.getRecommendTypes(bookId)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(RecommendTypeHandler.create(this), SecondErrorHandler.create(this),LoadAction.create(this)));
     }
 
     String getStringArgument(String key) {
-        String value = view.k().getString(key);
+        String value = view.getArguments().getString(key);
         return value;
     }
 
     CatsList.Cat getCatArgument(String key) {
         // The stored value must be a CatsList.Cat, or the cast throws.
-        CatsList.Cat value = (CatsList.Cat) view.k().getSerializable(key);
+        CatsList.Cat value = (CatsList.Cat) view.getArguments().getSerializable(key);
         return value;
     }
 
     TagList.Tag getTagArgument(String key) {
-        TagList.Tag value = (TagList.Tag) view.k().getSerializable(key);
+        TagList.Tag value = (TagList.Tag) view.getArguments().getSerializable(key);
         return value;
     }
 
@@ -148,7 +148,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
             // The empty view appears only for the first page. An empty later page just ends
             // paging.
             if (page == 0) {
-                view.showEmptyView();
+                view.canLoadMore2();
             }
             ((BookLstFragment) view).appendBooks(new ArrayList());
         }
@@ -162,10 +162,10 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      * than the list item.
      */
     void addBookToShelf(BookListsBean bookListsBean) {
-        view.showProgress();
+        view.showLoading();
         addSubscription(service.getBookDetail(bookListsBean._id)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(BookDetailCallback.create(this), RecommendErrorCallback.create(this),
                         HideLoadingAction.create(this)));
     }
@@ -175,7 +175,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      * is shown.
      */
     void onBookDetail(BookDetail detail) {
-        view.dismissProgress();
+        view.hideLoading();
         BookListsBean bookListsBean = detail.buildBean();
         BookCollection.getInstance().addBook(bookListsBean);
         view.showMessage("已加入书架");
@@ -185,7 +185,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      * A failure only hides progress; no message is shown.
      */
     void onDetailError(Throwable throwable) {
-        view.dismissProgress();
+        view.hideLoading();
     }
 
     /**
@@ -199,13 +199,13 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
 
         } else {
             hasMore = false;
-                view.showEmptyView();
+                view.canLoadMore2();
         }
         finishLoading();
     }
 
     final void hideProgress() {
-        view.dismissProgress();
+        view.hideLoading();
     }
 
     /**
@@ -219,7 +219,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      * A message appears only when the device is offline. Other errors just stop the indicators.
      */
     void onNetworkError(Throwable e) {
-        if (!NetworkUtils.isNetworkAvailable(view.o())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showMessage("网络不可用，请检查网络");
         }
         finishLoading();
@@ -230,7 +230,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      */
     public void loadIfEmpty() {
         if (!view.hasBooks()) {
-            view.showProgress();
+            view.showLoading();
             loadBooks(0);
         }
     }
@@ -240,20 +240,20 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
     }
 
     final void finishLoading() {
-            view.stopRefresh();
-        view.dismissProgress();
+            view.hideRefreshing();
+        view.hideLoading();
     }
 
     /**
      * Currently identical to finishLoading.
      */
     final void finishLoadingMore() {
-            view.stopRefresh();
-        view.dismissProgress();
+            view.hideRefreshing();
+        view.hideLoading();
     }
 
     int getListType() {
-        return view.k().getInt("TYPE", 0);
+        return view.getArguments().getInt("TYPE", 0);
     }
 
 }

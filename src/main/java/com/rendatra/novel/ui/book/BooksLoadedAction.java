@@ -5,7 +5,7 @@ import com.x.service.entity.BookList;
 /**
  * Passes each loaded BookList to the presenter together with page, the offset given to create.
  */
-final class BooksLoadedAction implements rx.c.b_2 {
+final class BooksLoadedAction implements rx.functions.Action1 {
 
 	private final CatPresenter presenter;
 	private final int page;
@@ -16,7 +16,7 @@ final class BooksLoadedAction implements rx.c.b_2 {
 	}
 
 	
-	public static rx.c.b_2 create(CatPresenter presenter, int page) {
+	public static rx.functions.Action1 create(CatPresenter presenter, int page) {
 		return new BooksLoadedAction(presenter, page);
 	}
 	

@@ -18,13 +18,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.androidquery.util.AQUtility;
-import com.rendatra.novel.di.ActivityComponent;
-import com.rendatra.novel.utils.NumberUtils;
+import com.rendatra.novel.component.ActivityComponent2;
+import com.rendatra.novel.utils.ContentEncoder;
 import com.latiaodushu.R;
 import com.x.mvp.appbar.AppBarFragment;
 import com.x.mvp.base.recycler.ItemViewHolder;
 import com.x.mvp.base.recycler.ListRecyclerAdapter;
 import com.x.mvp.base.recycler.PullToRefreshRecyclerActivityView;
+import com.x.mvp.util.DisplayUtils;
 import com.x.mvp.util.ScreenSize;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.TagList;
@@ -91,7 +92,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent) getActivityComponent()).inject(this);
+        ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
@@ -108,14 +109,14 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
     protected void onParseArguments() {
         super.onParseArguments();
         TagList.Tag tag = (TagList.Tag) getIntent().getSerializableExtra("tag");
-        appBarFragment = new AppBarFragment().setOnBackClickListener(new View.OnClickListener() {
+        appBarFragment = new AppBarFragment().setNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
-        }).setBackgroundColorRes(R.color.white).setTitle(tag.name).setBackIcon(R.drawable.ic_back_black);
-        appBarFragment.setRightItem(AppBarFragment.createItem(1, ""));
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        }).setBackgroundRes(R.color.white).setTitle(tag.name).setNavigationIcon(R.drawable.ic_back_black);
+        appBarFragment.setArguments(AppBarFragment.createArguments(1, ""));
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
     }
 
     /**
@@ -127,7 +128,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         switch (view.getId()) {
             case R.id.allCat:
                 presenter.setTag(presenter.intentTag);
-                canLoadMore3().e();
+                canLoadMore3().notifyDataSetChanged();
                 break;
             // A CheckBox toggles itself before this runs, so the tapped box is forced back to
             // checked and its siblings are cleared explicitly.
@@ -184,7 +185,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        createAdapter().e();
+        createAdapter().notifyDataSetChanged();
         TagList.Tag tag = (TagList.Tag) getIntent().getSerializableExtra("tag");
         // The grid layout manager is rebuilt on every resume. Its span count comes from the cached
         // maxRowWidth.
@@ -228,7 +229,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
                 @Override
                 public void onItemClick(View view, TagList.Tag data, int position) {
                     presenter.setTag(data);
-                    tagAdapter.e();
+                    tagAdapter.notifyDataSetChanged();
                     allCat.setChecked(false);
                 }
             });
@@ -275,14 +276,14 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
                     filterIcon.setVisibility(View.VISIBLE);
                 }
 
-                boolean canRefresh = checkCanDoRefresh(getPtrFrameLayout(), getRecyclerView(), null);
+                boolean canRefresh = checkCanDoRefresh(getPtrFrame(), getRecyclerView(), null);
                 // Pull-to-refresh is off while the bar is not fully expanded, so a downward drag
                 // expands the bar first. It is turned back on only when the list itself can
                 // refresh.
                 if (appBarLayout.getHeight() != appBarLayout.getBottom()) {
-                    getPtrFrameLayout().setEnabled(false);
+                    getPtrFrame().setEnabled(false);
                 } else if (canRefresh) {
-                    getPtrFrameLayout().setEnabled(true);
+                    getPtrFrame().setEnabled(true);
                 }
             }
         });
@@ -346,7 +347,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         if (maxRowWidth == 0) {
             // Example: a 1080 px screen, minus 50 dp (150 px at density 3), minus a 120 px label,
             // gives 810.
-            maxRowWidth = ScreenSize.getScreenWidth() - ScreenSize.dp2px(this, 50.0F) - measureTagWidth("全部");
+            maxRowWidth = ScreenSize.getWidth() - DisplayUtils.dip2px(this, 50.0F) - measureTagWidth("全部");
         }
         return maxRowWidth;
     }
@@ -430,11 +431,11 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
             title.setText(book.title);
             author.setText(book.author);
             intro.setText(book.shortIntro);
-            com.bumptech.glide.c_2.b(intro.getContext())
-                    .a(book.cover)
-                    .a(new com.bumptech.glide.f.d_2().f())
-                    .a(com.bumptech.glide.c.d.c.b_2.c())
-                    .a(icon);
+            com.bumptech.glide.Glide.with(intro.getContext())
+                    .load(book.cover)
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(icon);
             // Hidden when there is no category, so a recycled row does not keep an old name.
             if (book.cat != null) {
                 major.setText(book.cat.name);
@@ -443,11 +444,11 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
                 major.setVisibility(View.GONE);
             }
 
-            wordCount.setText(NumberUtils.formatWordCount(book.wordcount) + "万字");
+            wordCount.setText(ContentEncoder.formatWordCount(book.wordcount) + "万字");
         }
 
         @Override
-        public void bindItem(BookListsBean item) {
+        public void bind(BookListsBean item) {
             bindBook(item);
         }
     }
@@ -546,7 +547,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         }
 
         @Override
-        public void bindItem(TagList.Tag item) {
+        public void bind(TagList.Tag item) {
             bindTag(item);
         }
     }

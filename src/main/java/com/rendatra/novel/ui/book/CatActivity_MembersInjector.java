@@ -4,11 +4,11 @@ package com.rendatra.novel.ui.book;
  * Passes presenterProvider to ActivityPresenterInjector for each CatActivity. A null activity
  * throws NullPointerException before the injector is reached.
  */
-public final class CatActivity_MembersInjector implements a.a_2<CatActivity> {
+public final class CatActivity_MembersInjector implements dagger.MembersInjector<CatActivity> {
 	
-	private final javax.a.a_2<CatPresenter> presenterProvider;
+	private final javax.inject.Provider<CatPresenter> presenterProvider;
 	
-	public CatActivity_MembersInjector(javax.a.a_2<CatPresenter> presenterProvider) {
+	public CatActivity_MembersInjector(javax.inject.Provider<CatPresenter> presenterProvider) {
 		assert presenterProvider != null;
 		this.presenterProvider = presenterProvider;
 	}
@@ -17,10 +17,10 @@ public final class CatActivity_MembersInjector implements a.a_2<CatActivity> {
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		com.x.mvp.base.view.activity.ActivityPresenterInjector.injectPresenter(instance, presenterProvider);
+		com.x.mvp.base.view.activity.ActivityInjector.injectPresenter(instance, presenterProvider);
 	}
 
-	public static a.a_2<CatActivity> create(javax.a.a_2<CatPresenter> presenterProvider) {
+	public static dagger.MembersInjector<CatActivity> create(javax.inject.Provider<CatPresenter> presenterProvider) {
 		return new CatActivity_MembersInjector(presenterProvider);
 	}
 }

@@ -48,7 +48,7 @@ class CatPresenter extends RecyclerActivityPresenter<CatActivity> {
 			view.showEmptyView();
 
 		}
-		view.finishRefresh();
+		view.hideRefreshing();
 		view.hideLoading();
 	}
 
@@ -60,15 +60,15 @@ class CatPresenter extends RecyclerActivityPresenter<CatActivity> {
 	private void onLoadError(Throwable throwable) {
 		// The message appears only when the network is down; any other error just stops the
 		// indicators.
-		if (!NetworkUtils.isAvailable(view.getBaseContext())){
+		if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())){
 			view.showMessage("网络不可用，请检查网络");
 		}
-		view.finishRefresh();
+		view.hideRefreshing();
 		view.hideLoading();
 	}
 
 	final void onLoadComplete() {
-		view.finishRefresh();
+		view.hideRefreshing();
 		view.hideLoading();
 	}
 
@@ -120,9 +120,9 @@ class CatPresenter extends RecyclerActivityPresenter<CatActivity> {
 
 	void loadBooks(final int offset) {
 		addSubscription(bookService.getBooksByTagSorted(currentTag, offset, 20,page,sort)
-				.a(rx.a.b.a_2.a())
-				.b(Schedulers.io())
-				.a(
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(
 				        BooksLoadedAction.create(this, offset),
 						LoadErrorAction.create(this),
 						LoadCompleteAction.create(this)

@@ -5,7 +5,7 @@ import com.x.service.entity.BookDetail;
 /**
  * Sends each loaded BookDetail through callWithLocalState, because withLocalState is private.
  */
-final class DetailMapFunc implements rx.c.f {
+final class DetailMapFunc implements rx.functions.Func1 {
 
 	private final BookDetailPresenter presenter;
 	
@@ -13,7 +13,7 @@ final class DetailMapFunc implements rx.c.f {
 		this.presenter = presenter;
 	}
 
-	public static rx.c.f create(BookDetailPresenter presenter) {
+	public static rx.functions.Func1 create(BookDetailPresenter presenter) {
 		return new DetailMapFunc(presenter);
 	}
 

@@ -3,7 +3,7 @@ package com.rendatra.novel.ui.book;
 /**
  * Hides loading on completion, even if applyDetail or the error path has already done so.
  */
-final class DismissLoadingAction implements rx.c.a_2 {
+final class DismissLoadingAction implements rx.functions.Action0 {
 
 	private final BookDetailPresenter presenter;
 
@@ -11,7 +11,7 @@ final class DismissLoadingAction implements rx.c.a_2 {
 		this.presenter = presenter;
 	}
 
-	public static rx.c.a_2 create(BookDetailPresenter presenter) {
+	public static rx.functions.Action0 create(BookDetailPresenter presenter) {
 		return new DismissLoadingAction(presenter);
 	}
 

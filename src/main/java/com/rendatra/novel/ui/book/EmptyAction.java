@@ -3,13 +3,13 @@ package com.rendatra.novel.ui.book;
 /**
  * One shared instance that holds no state. Its call only runs emptySecond.
  */
-final class EmptyAction implements rx.c.a_2 {
+final class EmptyAction implements rx.functions.Action0 {
 	
 	private static final EmptyAction INSTANCE = new EmptyAction();
 
 	private EmptyAction() { }
 
-	public static rx.c.a_2 get() {
+	public static rx.functions.Action0 get() {
 		return INSTANCE;
 	}
 	

@@ -5,7 +5,7 @@ import com.x.service.entity.BookList;
 /**
  * Runs each author BookList through filterBooks, reached by callFilterBooks because it is private.
  */
-final class FilterBooksFunc implements rx.c.f {
+final class FilterBooksFunc implements rx.functions.Func1 {
 
 	private final BookDetailPresenter presenter;
 	
@@ -13,7 +13,7 @@ final class FilterBooksFunc implements rx.c.f {
 		this.presenter = presenter;
 	}
 
-	public static rx.c.f create(BookDetailPresenter presenter) {
+	public static rx.functions.Func1 create(BookDetailPresenter presenter) {
 		return new FilterBooksFunc(presenter);
 	}
 

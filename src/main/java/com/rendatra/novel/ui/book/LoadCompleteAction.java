@@ -3,7 +3,7 @@ package com.rendatra.novel.ui.book;
 /**
  * Ends the refresh and loading indicators when the book request completes.
  */
-final class LoadCompleteAction implements rx.c.a_2 {
+final class LoadCompleteAction implements rx.functions.Action0 {
 
 	private final CatPresenter presenter;
 	
@@ -11,7 +11,7 @@ final class LoadCompleteAction implements rx.c.a_2 {
 		this.presenter = presenter;
 	}
 	
-	public static rx.c.a_2 create(CatPresenter presenter) {
+	public static rx.functions.Action0 create(CatPresenter presenter) {
 		return new LoadCompleteAction(presenter);
 	}
 	

@@ -3,7 +3,7 @@ package com.rendatra.novel.ui.book;
 /**
  * Sends a load failure to CatPresenter through deliverLoadError, because onLoadError is private.
  */
-final class LoadErrorAction implements rx.c.b_2 {
+final class LoadErrorAction implements rx.functions.Action1 {
 
 	private final CatPresenter presenter;
 	
@@ -11,7 +11,7 @@ final class LoadErrorAction implements rx.c.b_2 {
 		this.presenter = presenter;
 	}
 	
-	public static rx.c.b_2 create(CatPresenter presenter) {
+	public static rx.functions.Action1 create(CatPresenter presenter) {
 		return new LoadErrorAction(presenter);
 	}
 	

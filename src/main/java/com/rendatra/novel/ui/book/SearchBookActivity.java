@@ -3,7 +3,7 @@ package com.rendatra.novel.ui.book;
 import android.os.Bundle;
 import android.view.View;
 
-import com.rendatra.novel.di.ActivityComponent;
+import com.rendatra.novel.component.ActivityComponent2;
 import com.rendatra.novel.ui.search.SearchActivity;
 import com.rendatra.novel.ui.toolbar.ToolbarSearch;
 import com.latiaodushu.R;
@@ -21,7 +21,7 @@ public class SearchBookActivity extends ActivityView<SearchPresenter> {
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent) getActivityComponent()).inject(this);
+        ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
@@ -33,17 +33,17 @@ public class SearchBookActivity extends ActivityView<SearchPresenter> {
     void initViews() {
         toolbarSearch = new ToolbarSearch();
         // Read-only: tapping the text opens SearchActivity instead of editing in place.
-        toolbarSearch.setReadOnly(true);
-        TransAppBarFragment f = toolbarSearch.setOnSearchClickListener((view) -> {
-        }).setOnBackClickListener((view) -> {
+        toolbarSearch.setSkipListeners(true);
+        TransAppBarFragment f = toolbarSearch.setRightClickListener((view) -> {
+        }).setLeftClickListener((view) -> {
             finish();
-        }).build();
-        f().a().b(R.id.appbar_container, f).d();
+        }).createFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, f).commit();
         // Created only once per activity instance.
         if (bookListFragment == null) {
             bookListFragment = BookLstFragment.newSearchInstance(getIntent().getStringExtra("QUERY"));
         }
-        f().a().b(R.id.fragment_container, bookListFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bookListFragment).commit();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class SearchBookActivity extends ActivityView<SearchPresenter> {
     public void onResume() {
         super.onResume();
         // The text and listener are reset from the same extra on every resume.
-        toolbarSearch.getSearchText().setText(getIntent().getStringExtra("QUERY"));
-        toolbarSearch.getSearchText().setOnClickListener(new View.OnClickListener() {
+        toolbarSearch.getSearchView().setText(getIntent().getStringExtra("QUERY"));
+        toolbarSearch.getSearchView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchActivity.start(SearchBookActivity.this, getIntent().getStringExtra("QUERY"));

@@ -3,26 +3,26 @@ package com.rendatra.novel.ui.book;
 import com.x.service.api.BookDataSource;
 
 /**
- * Builds a BookServicePresenter around a BookDataSource taken from serviceProvider. A new
- * presenter is made on every b() call and passed with presenterLazy to a.a.c_2.a.
+ * Builds a BookLstFragmentPresenter around a BookDataSource taken from serviceProvider. A new
+ * presenter is made on every get() call and passed with presenterLazy to dagger.internal.MembersInjectors.injectMembers.
  */
-public final class ServiceBoundFactory implements a.a.b_2<BookServicePresenter> {
+public final class ServiceBoundFactory implements dagger.internal.Factory<BookLstFragmentPresenter> {
 
-	private final a.a_2<BookServicePresenter> presenterLazy;
-	private final javax.a.a_2<BookDataSource> serviceProvider;
+	private final dagger.MembersInjector<BookLstFragmentPresenter> presenterLazy;
+	private final javax.inject.Provider<BookDataSource> serviceProvider;
 	
-	public ServiceBoundFactory(a.a_2<BookServicePresenter> presenterLazy, javax.a.a_2<BookDataSource> serviceProvider) {
+	public ServiceBoundFactory(dagger.MembersInjector<BookLstFragmentPresenter> presenterLazy, javax.inject.Provider<BookDataSource> serviceProvider) {
 		assert presenterLazy != null;
 		this.presenterLazy = presenterLazy;
 		assert serviceProvider != null;
 		this.serviceProvider = serviceProvider;
 	}
 	
-	@Override public BookServicePresenter b() {
-		return a.a.c_2.a(presenterLazy, new BookServicePresenter(serviceProvider.b()));
+	@Override public BookLstFragmentPresenter get() {
+		return dagger.internal.MembersInjectors.injectMembers(presenterLazy, new BookLstFragmentPresenter(serviceProvider.get()));
 	}
 	
-	public static a.a.b_2<BookServicePresenter> create(a.a_2<BookServicePresenter> presenterLazy, javax.a.a_2<BookDataSource> serviceProvider) {
+	public static dagger.internal.Factory<BookLstFragmentPresenter> create(dagger.MembersInjector<BookLstFragmentPresenter> presenterLazy, javax.inject.Provider<BookDataSource> serviceProvider) {
 		return new ServiceBoundFactory(presenterLazy, serviceProvider);
 	}
 }

@@ -5,7 +5,7 @@ import com.x.service.entity.BookDetail;
 /**
  * Passes each loaded BookDetail to applyDetail, which also starts the three follow-up requests.
  */
-final class ShowDetailAction implements rx.c.b_2 {
+final class ShowDetailAction implements rx.functions.Action1 {
 
 	private final BookDetailPresenter presenter;
 
@@ -13,7 +13,7 @@ final class ShowDetailAction implements rx.c.b_2 {
 		this.presenter = presenter;
 	}
 
-	public static rx.c.b_2 create(BookDetailPresenter presenter) {
+	public static rx.functions.Action1 create(BookDetailPresenter presenter) {
 		return new ShowDetailAction(presenter);
 	}
 

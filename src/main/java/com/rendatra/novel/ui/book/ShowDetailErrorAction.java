@@ -3,7 +3,7 @@ package com.rendatra.novel.ui.book;
 /**
  * Sends a detail load failure to onLoadingError, which always hides loading.
  */
-final class ShowDetailErrorAction implements rx.c.b_2 {
+final class ShowDetailErrorAction implements rx.functions.Action1 {
 
 	private final BookDetailPresenter presenter;
 
@@ -11,7 +11,7 @@ final class ShowDetailErrorAction implements rx.c.b_2 {
 		this.presenter = presenter;
 	}
 
-	public static rx.c.b_2 create(BookDetailPresenter presenter) {
+	public static rx.functions.Action1 create(BookDetailPresenter presenter) {
 		return new ShowDetailErrorAction(presenter);
 	}
 

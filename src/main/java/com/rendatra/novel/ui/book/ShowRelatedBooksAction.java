@@ -6,7 +6,7 @@ import com.x.service.entity.BookList;
  * Shows each filtered author BookList in the same-author section, through the private
  * showRelatedBooks.
  */
-final class ShowRelatedBooksAction implements rx.c.b_2 {
+final class ShowRelatedBooksAction implements rx.functions.Action1 {
 
 	private final BookDetailPresenter presenter;
 	
@@ -14,7 +14,7 @@ final class ShowRelatedBooksAction implements rx.c.b_2 {
 		this.presenter = presenter;
 	}
 
-	public static rx.c.b_2 create(BookDetailPresenter presenter) {
+	public static rx.functions.Action1 create(BookDetailPresenter presenter) {
 		return new ShowRelatedBooksAction(presenter);
 	}
 

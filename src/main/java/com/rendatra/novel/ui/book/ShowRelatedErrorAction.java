@@ -4,7 +4,7 @@ package com.rendatra.novel.ui.book;
  * Sends author-list failures to the private onRelatedError, which clears the list only when
  * offline.
  */
-final class ShowRelatedErrorAction implements rx.c.b_2 {
+final class ShowRelatedErrorAction implements rx.functions.Action1 {
 
 	private final BookDetailPresenter presenter;
 	
@@ -12,7 +12,7 @@ final class ShowRelatedErrorAction implements rx.c.b_2 {
 		this.presenter = presenter;
 	}
 
-	public static rx.c.b_2 create(BookDetailPresenter presenter) {
+	public static rx.functions.Action1 create(BookDetailPresenter presenter) {
 		return new ShowRelatedErrorAction(presenter);
 	}
 

@@ -33,7 +33,7 @@ import com.latiaodushu.R;
 import com.x.mvp.base.recycler.ItemViewHolder;
 import com.x.mvp.base.recycler.ListRecyclerAdapter;
 import com.x.mvp.base.recycler.PullToRefreshRecyclerFragmentView;
-import com.x.mvp.utils.WebLauncher;
+import com.x.mvp.util.WebLauncher;
 import com.x.service.entity.ADConfig;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.user.UserInfo;
@@ -50,34 +50,34 @@ import java.util.List;
 public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<BookshelfPresenter> implements Refreshable {
 
 
-    @BindView
+    @BindView(R.id.actor)
     TextView actor;
-    @BindView
+    @BindView(R.id.bookImg)
     ImageView bookImg;
     View gameCenterButton;
-    @BindView
+    @BindView(R.id.read)
     TextView read;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
     BookshelfAdapter adapter;
-    @BindView
+    @BindView(R.id.sortMenu)
     View sortMenu;
-    @BindView
+    @BindView(R.id.bottomAd)
     ImageView bottomAd;
 
-    @BindView
+    @BindView(R.id.shelf)
     View shelf;
-    @BindView
+    @BindView(R.id.updated)
     TextView updated;
-    @BindView
+    @BindView(R.id.bg)
     View bg;
-    @BindView
+    @BindView(R.id.lastRead)
     View lastRead;
-    @BindView
+    @BindView(R.id.header)
     View header;
-    @BindView
+    @BindView(R.id.gameCenter)
     View gameCenter;
-    @BindView
+    @BindView(R.id.empty_view)
     View emptyView;
     /**
      * This field and the two below are set only when the empty-view stub is inflated; they are
@@ -112,7 +112,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity) q()).selectTab(1);
+                    ((MainActivity) getActivity()).selectTab(1);
                 }
             });
             emptyView.findViewById(R.id.gotoSign).setOnClickListener(new View.OnClickListener() {
@@ -132,8 +132,8 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
                 gameCenterButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker.logClick(o(), "书架");
-                        WebLauncher.open(o(), adConfig.entUrl);
+                        EventTracker.logClick(getContext(), "书架");
+                        WebLauncher.open(getContext(), adConfig.entUrl);
                     }
                 });
             }
@@ -145,8 +145,8 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
      * Reads entConfig from initViews, which must be non-null when this runs.
      */
     void openGameCenter(View v) {
-        EventTracker.logClick(o(), "书架");
-        WebLauncher.open(o(), entConfig.entUrl);
+        EventTracker.logClick(getContext(), "书架");
+        WebLauncher.open(getContext(), entConfig.entUrl);
     }
 
     /**
@@ -168,22 +168,22 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
             title.setText(bookListsBean.title);
             actor.setText(bookListsBean.author);
             updated.setText(chapterTitle);
-            Glide.with(o())
+            Glide.with(getContext())
                     .load(bookListsBean.cover)
-                    .apply(new RequestOptions().f())
+                    .apply(new RequestOptions().centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(bookImg);
             // Listeners are replaced on every call, so they always open the latest book.
             read.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReadActivity.start(q(), bookListsBean);
+                    ReadActivity.start(getActivity(), bookListsBean);
                 }
             });
             bookImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BookDetialActivity.start(o(),bookListsBean._id);
+                    BookDetialActivity.start(getContext(),bookListsBean._id);
                 }
             });
         }
@@ -258,9 +258,9 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
                 String ent_paimage = entConfig.ent_paimage;
                 if (!TextUtils.isEmpty(ent_paimage)) {
                     bottomAd.setVisibility(View.VISIBLE);
-                    Glide.with(o())
+                    Glide.with(getContext())
                             .load(ent_paimage)
-                            .apply(new RequestOptions().f())
+                            .apply(new RequestOptions().centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(bottomAd);
                 }
@@ -285,7 +285,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         // Three books per row.
-        return new GridLayoutManager(o(), 3);
+        return new GridLayoutManager(getContext(), 3);
     }
 
     /**
@@ -295,24 +295,24 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
     public void showShelf() {
         shelf.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        EventPoster.postColor(new EventPoster.ColorEvent(ContextCompat.getColor(o(), R.color.colorPrimaryDark)));
+        EventPoster.postColor(new EventPoster.ColorEvent(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark)));
     }
 
-    @OnClick
+    @OnClick(R.id.gotoSign)
     public void gotoSign() {
         presenter.refreshShelf();
     }
 
-    @OnClick
+    @OnClick(R.id.edit)
     public void onClick() {
-        ShelfEditFragment.start(o());
+        ShelfEditFragment.start(getContext());
     }
 
 
     /**
      * entConfig must be non-null here. shareCopy is optional and added only when present.
      */
-    @OnClick
+    @OnClick(R.id.bottomAd)
     public void onViewClicked() {
 
         presenter.showTip();
@@ -322,8 +322,8 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
         if (((BookshelfPresenter) presenter).shareCopy != null) {
             intent.putExtra("sharecopy", ((BookshelfPresenter) presenter).shareCopy.data);
         }
-        intent.setClass(o(), WebViewActionActivity.class);
-        o().startActivity(intent);
+        intent.setClass(getContext(), WebViewActionActivity.class);
+        getContext().startActivity(intent);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
 
     @Override
     public void refreshData() {
-        if (isVisibleToUser()) {
+        if (isFragmentVisible()) {
             if (presenter != null) {
                 presenter.refreshLocalBooks();
             }
@@ -381,18 +381,18 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
         EventPoster.postColor(new EventPoster.ColorEvent(Color.WHITE));
     }
 
-    @OnClick
+    @OnClick(R.id.sortMenu)
     public void sortMenu() {
         ShelfPopup.showPopup(header);
     }
 
-    @OnClick
+    @OnClick(R.id.userCenter)
     public void userCenter() {
         EventPoster.postFlag(true);
     }
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         ((FragmentComponent) getComponent()).inject(this);
     }
 
@@ -410,8 +410,8 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
         }
 
         @Override
-        public int a() {
-            return super.a();
+        public int getItemCount() {
+            return super.getItemCount();
         }
 
         @Override
@@ -422,7 +422,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
         @Override
         protected void bindItem(ItemViewHolder holder, int position, int viewType, boolean lastItem) {
             // Items must be BookListsBean, because setData casts them.
-            holder.setData(getItems().get(position));
+            holder.bind(getItems().get(position));
         }
 
         @Override
@@ -437,13 +437,13 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
     }
 
     class BookHolder extends ItemViewHolder {
-        @BindView
+        @BindView(R.id.add)
         ImageView add;
-        @BindView
+        @BindView(R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.item)
         View item;
-        @BindView
+        @BindView(R.id.title)
         TextView title;
 
         public BookHolder(View view) {
@@ -460,7 +460,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MainActivity.startWithTab(BookshelfFragment.this.o(), 1);
+                        MainActivity.startWithTab(BookshelfFragment.this.getContext(), 1);
                     }
                 });
                 return;
@@ -470,22 +470,22 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
             icon.setVisibility(View.VISIBLE);
             add.setVisibility(View.INVISIBLE);
             title.setText(book.title);
-            Glide.with(BookshelfFragment.this.o())
+            Glide.with(BookshelfFragment.this.getContext())
                     .load(book.cover)
-                    .apply(new RequestOptions().f())
+                    .apply(new RequestOptions().centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BookDetialActivity.start(BookshelfFragment.this.o(),book._id);
+                    BookDetialActivity.start(BookshelfFragment.this.getContext(),book._id);
                 }
             });
 
         }
 
         @Override
-        public void setData(Object o) {
+        public void bind(Object o) {
             bind((BookListsBean) o);
         }
     }

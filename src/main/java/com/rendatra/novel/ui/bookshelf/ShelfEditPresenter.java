@@ -141,7 +141,7 @@ class ShelfEditPresenter extends RecyclerActivityPresenter<ShelfEditFragment> {
                     subscriber.onNext("");
                     subscriber.onCompleted();
                 }
-            }).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).subscribe(new Action1<String>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s){
                     onDeleteSuccess(s);

@@ -32,12 +32,12 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
     }
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_bill;
     }
 
@@ -50,12 +50,12 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
                     // Both tab callbacks move the pager to the same index, so tab i always shows
                     // page i.
                     @Override
-                    public void a(int i) {
+                    public void onTabSelect(int i) {
                         viewPager.setCurrentItem(i);
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onTabReselect(int i) {
                         viewPager.setCurrentItem(i);
                     }
                 }).setRightLayoutRes(R.layout.toolbar_back).setRightClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
                 }).createFragment();
 
 
-        getSupportFragmentManager().a().b(R.id.appbar_container, topFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, topFragment).commit();
 
         // Page order must match the tab title order: index 0 is "male", index 1 is "female".
         fragments.add(RankingLstFragment
@@ -76,7 +76,7 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
                 .newInstance("female"));
         viewPager.setAdapter(new BillActivityPagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(0);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
@@ -94,14 +94,14 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
 
     }
 
-    private class BillActivityPagerAdapter extends android.support.v4.app.p {
+    private class BillActivityPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public BillActivityPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
 
         }
@@ -122,13 +122,13 @@ public class BillActivity extends ActivityView<BillActivityPresenter> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
         setupTabs();
     }
 
     @Override
     public void onDestroy() {
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroy();
     }
 }

@@ -30,29 +30,29 @@ public class BillFragment extends FragmentView<BookstackPresenter> implements Re
         TransAppBarFragment topFragment = appBar.setTabTitles(new String[]{"男生榜单", "女生榜单"})
                 .setTabListener(new OnTabSelectListener() {
                     @Override
-                    public void a(int i) {
+                    public void onTabSelect(int i) {
                         // Both tab callbacks move the pager to the same index, so tab i always
                         // shows page i.
                         viewPager.setCurrentItem(i);
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onTabReselect(int i) {
                         viewPager.setCurrentItem(i);
                     }
                 }).createFragment();
 
 
-        t().a().b(R.id.appbar_container, topFragment).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, topFragment).commit();
 
         // Page order must match the tab title order: index 0 is "male", index 1 is "female".
         fragments.add(RankingLstFragment
                 .newInstance("male"));
         fragments.add(RankingLstFragment
                 .newInstance("female"));
-        viewPager.setAdapter(new BillFragmentPagerAdapter(t()));
+        viewPager.setAdapter(new BillFragmentPagerAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
@@ -69,14 +69,14 @@ public class BillFragment extends FragmentView<BookstackPresenter> implements Re
         });
     }
 
-    private class BillFragmentPagerAdapter extends android.support.v4.app.p {
+    private class BillFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public BillFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
 
         }
@@ -95,7 +95,7 @@ public class BillFragment extends FragmentView<BookstackPresenter> implements Re
     @Override
     public void refreshData() {
         // Skips the refresh until the view is ready and the presenter has been injected.
-        if (!isReady()||presenter==null||fragments==null)return;
+        if (!isViewCreated()||presenter==null||fragments==null)return;
         for (Fragment fragment : fragments) {
             // Every page is cast to RankingLstFragment, so only that type may be added to
             // fragments.

@@ -13,7 +13,7 @@ public class BillFragment_ViewBinding<T extends BillFragment> implements Unbinde
   public BillFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.viewPager = butterknife.internal.Utils.a(source, R.id.tabpager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabpager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

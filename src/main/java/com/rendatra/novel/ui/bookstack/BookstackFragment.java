@@ -41,7 +41,7 @@ public class BookstackFragment extends FragmentView<BookstackPresenter> {
         tabPager.setOffscreenPageLimit(3);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 // Tapping a tab records the index and moves the pager. Reselecting the current tab
                 // does nothing.
                 currentTab = i;
@@ -49,10 +49,10 @@ public class BookstackFragment extends FragmentView<BookstackPresenter> {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
             }
         });
-        tabPager.a(new ViewPager.e() {
+        tabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
@@ -69,20 +69,20 @@ public class BookstackFragment extends FragmentView<BookstackPresenter> {
             }
         });
         // The adapter is set before setCurrentItem so that the pager has pages to move to.
-        tabPager.setAdapter(new BookstackFragmentPagerAdapter(t()));
+        tabPager.setAdapter(new BookstackFragmentPagerAdapter(getChildFragmentManager()));
         tabLayout.setCurrentTab(currentTab);
         tabPager.setCurrentItem(currentTab);
     }
 
 
-    private class BookstackFragmentPagerAdapter extends android.support.v4.app.p {
+    private class BookstackFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public BookstackFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return tabFragments.get(position);
 
         }

@@ -14,8 +14,8 @@ public class BookstackFragment_ViewBinding<T extends BookstackFragment> implemen
   public BookstackFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tabLayout = butterknife.internal.Utils.a(source, R.id.tablayout, "field 'tabLayout'", CommonTabLayout.class);
-    target.tabPager = butterknife.internal.Utils.a(source, R.id.tabpager, "field 'tabPager'", ViewPager.class);
+    target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", CommonTabLayout.class);
+    target.tabPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabpager, "field 'tabPager'", ViewPager.class);
   }
 
   @Override

@@ -32,12 +32,12 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
     }
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         // Shares the layout with BillActivity, so it must keep both the tabpager and
         // appbar_container ids.
         return R.layout.activity_bill;
@@ -50,14 +50,14 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
         final TransAppBarFragment topFragment = appBar.setTabTitles(new String[]{"\u7537\u751f\u5206\u7c7b", "\u5973\u751f\u5206\u7c7b"})
                 .setTabListener(new OnTabSelectListener() {
                     @Override
-                    public void a(final int i) {
+                    public void onTabSelect(final int i) {
                         // Both tab callbacks move the pager to the same index, so tab i always
                         // shows page i.
                         viewPager.setCurrentItem(i);
                     }
 
                     @Override
-                    public void b(final int i) {
+                    public void onTabReselect(final int i) {
                         viewPager.setCurrentItem(i);
                     }
                 }).setRightLayoutRes(R.layout.toolbar_back).setRightClickListener(new View.OnClickListener() {
@@ -67,13 +67,13 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
                         finish();
                     }
                 }).createFragment();
-        getSupportFragmentManager().a().b(R.id.appbar_container, topFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, topFragment).commit();
         // Pages are added in the same order as the two tab titles: "male" first, then "female".
         fragments.add(TagsFragment.newInstance("male"));
         fragments.add(TagsFragment.newInstance("female"));
         viewPager.setAdapter(new CatTabActivityPagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(0);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(final int arg0) {
             }
@@ -93,23 +93,23 @@ public class CatTabActivity extends ActivityView<CatTabActivityPresenter> {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
         setupTabs();
     }
 
     @Override
     public void onDestroy() {
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroy();
     }
 
-    private class CatTabActivityPagerAdapter extends android.support.v4.app.p {
+    private class CatTabActivityPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public CatTabActivityPagerAdapter(final FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(final int position) {
+        public Fragment getItem(final int position) {
             return fragments.get(position);
         }
 

@@ -2,15 +2,15 @@ package com.rendatra.novel.ui.bookstack;
 
 import com.x.mvp.base.view.activity.ActivityInjector;
 
-public final class CatTabActivityMembersInjector implements a.a_2 {
-  private final javax.a.a_2<CatTabActivityPresenter> presenterProvider;
+public final class CatTabActivityMembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<CatTabActivityPresenter> presenterProvider;
 
-  public CatTabActivityMembersInjector(javax.a.a_2<CatTabActivityPresenter> presenterProvider) {
+  public CatTabActivityMembersInjector(javax.inject.Provider<CatTabActivityPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<CatTabActivity> create(javax.a.a_2<CatTabActivityPresenter> presenterProvider) {
+  public static dagger.MembersInjector<CatTabActivity> create(javax.inject.Provider<CatTabActivityPresenter> presenterProvider) {
     return new CatTabActivityMembersInjector(presenterProvider);
   }
 

@@ -28,24 +28,24 @@ public class CatTabFragment extends FragmentView<CatTabFragmentPresenter> implem
         final TransAppBarFragment topFragment = appBar.setTabTitles(new String[]{"\u7537\u751f\u5206\u7c7b", "\u5973\u751f\u5206\u7c7b"})
                 .setTabListener(new OnTabSelectListener() {
                     @Override
-                    public void a(final int i) {
+                    public void onTabSelect(final int i) {
                         // Both tab callbacks move the pager to the same index, so tab i always
                         // shows page i.
                         viewPager.setCurrentItem(i);
                     }
 
                     @Override
-                    public void b(final int i) {
+                    public void onTabReselect(final int i) {
                         viewPager.setCurrentItem(i);
                     }
                 }).createFragment();
-        t().a().b(R.id.appbar_container, topFragment).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, topFragment).commit();
         // Pages are added in the same order as the two tab titles: "male" first, then "female".
         fragments.add(TagsFragment.newInstance("male"));
         fragments.add(TagsFragment.newInstance("female"));
-        viewPager.setAdapter(new CatTabFragmentPagerAdapter(t()));
+        viewPager.setAdapter(new CatTabFragmentPagerAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(final int arg0) {
             }
@@ -65,7 +65,7 @@ public class CatTabFragment extends FragmentView<CatTabFragmentPresenter> implem
     @Override
     public void refreshData() {
         // Skips the refresh until the view is ready and the presenter has been injected.
-        if (!isReady() || presenter == null || fragments == null) {
+        if (!isViewCreated() || presenter == null || fragments == null) {
             return;
         }
         for (final Fragment fragment : fragments) {
@@ -87,13 +87,13 @@ public class CatTabFragment extends FragmentView<CatTabFragmentPresenter> implem
         return R.layout.fragment_bill;
     }
 
-    private class CatTabFragmentPagerAdapter extends android.support.v4.app.p {
+    private class CatTabFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public CatTabFragmentPagerAdapter(final FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(final int position) {
+        public Fragment getItem(final int position) {
             return fragments.get(position);
         }
 

@@ -2,15 +2,15 @@ package com.rendatra.novel.ui.bookstack;
 
 import com.x.mvp.base.view.fragment.FragmentInjector;
 
-public final class CatTabFragmentMembersInjector implements a.a_2 {
-  private final javax.a.a_2<CatTabFragmentPresenter> presenterProvider;
+public final class CatTabFragmentMembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<CatTabFragmentPresenter> presenterProvider;
 
-  public CatTabFragmentMembersInjector(javax.a.a_2<CatTabFragmentPresenter> presenterProvider) {
+  public CatTabFragmentMembersInjector(javax.inject.Provider<CatTabFragmentPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<CatTabFragment> create(javax.a.a_2<CatTabFragmentPresenter> presenterProvider) {
+  public static dagger.MembersInjector<CatTabFragment> create(javax.inject.Provider<CatTabFragmentPresenter> presenterProvider) {
     return new CatTabFragmentMembersInjector(presenterProvider);
   }
 

@@ -1,28 +1,23 @@
 package com.rendatra.novel.ui.bookstack;
 
-public final class CatTabFragmentPresenterFactory implements a.a.b_2 {
-  private final a.a_2<CatTabFragmentPresenter> presenterLazy;
+public final class CatTabFragmentPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<CatTabFragmentPresenter> presenterLazy;
 
-  public CatTabFragmentPresenterFactory(a.a_2<CatTabFragmentPresenter> presenterLazy) {
+  public CatTabFragmentPresenterFactory(dagger.MembersInjector<CatTabFragmentPresenter> presenterLazy) {
     assert presenterLazy != null;
     this.presenterLazy = presenterLazy;
   }
 
-  public static a.a.b_2<CatTabFragmentPresenter> create(a.a_2<CatTabFragmentPresenter> presenterLazy) {
+  public static dagger.internal.Factory<CatTabFragmentPresenter> create(dagger.MembersInjector<CatTabFragmentPresenter> presenterLazy) {
     return new CatTabFragmentPresenterFactory(presenterLazy);
   }
 
   /**
-   * Each call builds a new CatTabFragmentPresenter and passes it to a.a.c_2.a together with
+   * Each call builds a new CatTabFragmentPresenter and passes it to dagger.internal.MembersInjectors.injectMembers together with
    * presenterLazy, returning that result.
    */
   public CatTabFragmentPresenter get() {
-    return a.a.c_2.a(presenterLazy, new CatTabFragmentPresenter());
-  }
-
-  @Override
-  public Object b() {
-    return get();
+    return dagger.internal.MembersInjectors.injectMembers(presenterLazy, new CatTabFragmentPresenter());
   }
 
 }

@@ -13,7 +13,7 @@ public class CatTabFragment_ViewBinding<T extends CatTabFragment> implements Unb
   public CatTabFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.viewPager = butterknife.internal.Utils.a(source, R.id.tabpager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabpager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

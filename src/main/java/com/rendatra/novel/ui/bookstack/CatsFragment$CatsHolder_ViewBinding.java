@@ -17,12 +17,12 @@ public class CatsFragment$CatsHolder_ViewBinding<T extends CatsFragment.CatsHold
   public CatsFragment$CatsHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.bookCount = Utils.a(source, R.id.book_count, "field 'bookCount'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.bookCount = Utils.findRequiredViewAsType(source, R.id.book_count, "field 'bookCount'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding works only once. The first call nulls target, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

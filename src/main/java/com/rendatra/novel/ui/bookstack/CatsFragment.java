@@ -50,7 +50,7 @@ public class CatsFragment extends PullToRefreshRecyclerFragmentView<CatsPresente
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(o());
+        return new LinearLayoutManager(getContext());
     }
 
     /**
@@ -146,7 +146,7 @@ public class CatsFragment extends PullToRefreshRecyclerFragmentView<CatsPresente
         }
 
         @Override
-        public void setData(Object item) {
+        public void bind(Object item) {
             bindCat((CatsList.Cat) item);
         }
     }

@@ -2,15 +2,15 @@ package com.rendatra.novel.ui.bookstack;
 
 import com.x.mvp.base.view.fragment.FragmentInjector;
 
-public final class CatsFragmentMembersInjector implements a.a_2 {
-  private final javax.a.a_2<CatsPresenter> presenterProvider;
+public final class CatsFragmentMembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<CatsPresenter> presenterProvider;
 
-  public CatsFragmentMembersInjector(javax.a.a_2<CatsPresenter> presenterProvider) {
+  public CatsFragmentMembersInjector(javax.inject.Provider<CatsPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<CatsFragment> create(javax.a.a_2<CatsPresenter> presenterProvider) {
+  public static dagger.MembersInjector<CatsFragment> create(javax.inject.Provider<CatsPresenter> presenterProvider) {
     return new CatsFragmentMembersInjector(presenterProvider);
   }
 

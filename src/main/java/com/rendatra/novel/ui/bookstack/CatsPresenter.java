@@ -5,7 +5,7 @@ import com.x.mvp.base.recycler.RecyclerFragmentPresenter;
 import com.x.service.api.BookDataSource;
 import com.x.service.entity.CatsList;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -42,7 +42,7 @@ class CatsPresenter extends RecyclerFragmentPresenter<CatsFragment> {
      * actions route to onCatsLoaded, onCatsError and onComplete.
      */
     void loadCats() {
-        a_2.c("xxxgetCatLt begin");
+        Timber.d("xxxgetCatLt begin");
         addSubscription(service.getCatsList()
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(CatsSuccessAction.create(this),
@@ -56,13 +56,13 @@ class CatsPresenter extends RecyclerFragmentPresenter<CatsFragment> {
             view.showCats(data.cats);
         }
         view.hideLoading();
-        a_2.c("xxxgetCatLt end");
+        Timber.d("xxxgetCatLt end");
     }
 
     private void onCatsError(Throwable throwable) {
         // The message appears only when no network is available. Any other error just ends the
         // loading state.
-        if (!NetworkUtils.isNetworkAvailable(view.o())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showMessage("网络不可用，请检查网络");
         }
         view.hideLoading();
@@ -70,6 +70,6 @@ class CatsPresenter extends RecyclerFragmentPresenter<CatsFragment> {
 
     final void onComplete() {
         view.hideLoading();
-        view.onLoadComplete();
+        view.hideRefreshing();
     }
 }

@@ -17,11 +17,11 @@ public class RankingLstFragment$RangeHolder_ViewBinding<T extends RankingLstFrag
   public RankingLstFragment$RangeHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.name = Utils.a(source, R.id.name, "field 'name'", CheckBox.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", CheckBox.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // A second unbind throws, since the first one already set target to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

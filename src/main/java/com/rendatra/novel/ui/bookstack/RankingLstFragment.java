@@ -35,13 +35,13 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
         RankingLstFragment fragment = new RankingLstFragment();
         Bundle args = new Bundle();
         args.putString("range_type",rangeType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         presenter.loadData();
     }
 
@@ -69,7 +69,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
     public void loadRanges() {
         // The tab data arrives as a serialized RangeList under "range_tAB". When it is absent,
         // nothing below runs and the pager gets no adapter.
-        RangeList rangeLst=(RangeList) k().getSerializable("range_tAB");
+        RangeList rangeLst=(RangeList) getArguments().getSerializable("range_tAB");
         if (rangeLst!=null){
             List<RangeList.Range> ranges = rangeLst.ranges;
             this.ranges =ranges;
@@ -81,7 +81,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
             tabPager.setOffscreenPageLimit(5);
 
             getAdapter().setItems(ranges);
-            tabPager.a(new ViewPager.e() {
+            tabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -92,8 +92,8 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
                     // selectedPosition must change before the tab rows rebind, because
                     // bindRangeSelected compares each row against it.
                     selectedPosition = position;
-                    tabLayout.a(position);
-                    getAdapter().e();
+                    tabLayout.scrollToPosition(position);
+                    getAdapter().notifyDataSetChanged();
                 }
 
                 @Override
@@ -101,10 +101,10 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
 
                 }
             });
-            tabPager.setAdapter(new RankingPagerAdapter(t()));
+            tabPager.setAdapter(new RankingPagerAdapter(getChildFragmentManager()));
 
             // Applies the position restored from saved state, which is 0 on a fresh start.
-            tabLayout.a(selectedPosition);
+            tabLayout.scrollToPosition(selectedPosition);
             tabPager.setCurrentItem(selectedPosition);
         }
     }
@@ -128,13 +128,13 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
     }
 
     public void setupTabs() {
-        tabLayout.setLayoutManager(new LinearLayoutManager(o()));
+        tabLayout.setLayoutManager(new LinearLayoutManager(getContext()));
         tabLayout.setAdapter(getAdapter());
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restores the last selected page saved under "key_position", falling back to the first
         // page.
         selectedPosition = savedInstanceState != null ? savedInstanceState.getInt("key_position", 0) : 0;
@@ -171,7 +171,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
         return R.layout.fragment_range;
     }
 
-    private class RankingPagerAdapter extends android.support.v4.app.p {
+    private class RankingPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 
         public RankingPagerAdapter(FragmentManager fm) {
@@ -182,7 +182,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
          * fragments and ranges are built from the same list, so position is valid for both.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -198,8 +198,8 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Uses the same key that is read back when the fragment is recreated.
         outState.putInt("key_position", selectedPosition);
     }
@@ -263,8 +263,8 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
 
 
         @Override
-        public void setData(Object item) {
-            // setData binds only the title and leaves the checked state as it was.
+        public void bind(Object item) {
+            // bind binds only the title and leaves the checked state as it was.
             bindRange((RangeList.Range) item);
         }
     }

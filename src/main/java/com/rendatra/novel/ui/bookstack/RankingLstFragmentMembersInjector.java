@@ -2,15 +2,15 @@ package com.rendatra.novel.ui.bookstack;
 
 import com.x.mvp.base.view.fragment.FragmentInjector;
 
-public final class RankingLstFragmentMembersInjector implements a.a_2 {
-  private final javax.a.a_2<RankingLstPresenter> presenterProvider;
+public final class RankingLstFragmentMembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<RankingLstPresenter> presenterProvider;
 
-  public RankingLstFragmentMembersInjector(javax.a.a_2<RankingLstPresenter> presenterProvider) {
+  public RankingLstFragmentMembersInjector(javax.inject.Provider<RankingLstPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<RankingLstFragment> create(javax.a.a_2<RankingLstPresenter> presenterProvider) {
+  public static dagger.MembersInjector<RankingLstFragment> create(javax.inject.Provider<RankingLstPresenter> presenterProvider) {
     return new RankingLstFragmentMembersInjector(presenterProvider);
   }
 

@@ -19,12 +19,12 @@ public class RankingLstFragment_ViewBinding<T extends RankingLstFragment> implem
   public RankingLstFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.a(source, R.id.tablayout, "field 'tabLayout'", RecyclerView.class);
-    target.tabPager = Utils.a(source, R.id.tabpager, "field 'tabPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", RecyclerView.class);
+    target.tabPager = Utils.findRequiredViewAsType(source, R.id.tabpager, "field 'tabPager'", ViewPager.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding is one-shot: target is null after the first call, so a repeat throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

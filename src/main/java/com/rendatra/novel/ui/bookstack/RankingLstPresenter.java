@@ -7,7 +7,7 @@ import com.x.mvp.base.a.LifecyclePresenter;
 import com.x.service.api.BookDataSource;
 import com.x.service.entity.RangeList;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -36,14 +36,14 @@ class RankingLstPresenter extends LifecyclePresenter<RankingLstFragment> {
 
     /**
      * A cached rangeList goes straight to view.loadRanges(). Otherwise the request uses the
-     * "range_type" string read from view.k().
+     * "range_type" string read from view.getArguments().
      */
     void loadRanking() {
         if (rangeList != null) {
             view.loadRanges();
         } else {
-            a_2.c("xxxgetRankingLst begin");
-            addSubscription(service.getRangeList(view.k().getString("range_type"))
+            Timber.d("xxxgetRankingLst begin");
+            addSubscription(service.getRangeList(view.getArguments().getString("range_type"))
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(RankingSuccessAction.create(this),
                             RankingErrorAction.create(this),
@@ -53,22 +53,22 @@ class RankingLstPresenter extends LifecyclePresenter<RankingLstFragment> {
 
     private void onRankingLoaded(RangeList data) {
         // Only an ok response is cached. It is also stored under "range_tAB" in the bundle passed
-        // to view.g before loadRanges runs, and hideLoading runs either way.
+        // to view.setArguments before loadRanges runs, and hideLoading runs either way.
         if (data.ok) {
             this.rangeList = data;
-            Bundle bundle = view.k();
+            Bundle bundle = view.getArguments();
             bundle.putSerializable("range_tAB", data);
-            view.g(bundle);
+            view.setArguments(bundle);
             view.loadRanges();
         }
         view.hideLoading();
-        a_2.c("xxxgetRankingLst end");
+        Timber.d("xxxgetRankingLst end");
     }
 
     private void onRankingError(Throwable throwable) {
         // The message appears only when no network is available. rangeList stays null, so the next
         // loadRanking call requests again.
-        if (!NetworkUtils.isNetworkAvailable(view.o())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showMessage("网络不可用，请检查网络");
         }
         view.hideLoading();

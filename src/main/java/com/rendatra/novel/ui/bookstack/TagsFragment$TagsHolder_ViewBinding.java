@@ -18,13 +18,13 @@ public class TagsFragment$TagsHolder_ViewBinding<T extends TagsFragment.TagsHold
   public TagsFragment$TagsHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.cat = Utils.a(source, R.id.cat, "field 'cat'", TextView.class);
-    target.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.cat = Utils.findRequiredViewAsType(source, R.id.cat, "field 'cat'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbind may run only once. target is null afterwards, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

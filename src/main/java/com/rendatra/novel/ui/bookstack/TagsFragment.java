@@ -40,7 +40,7 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
         TagsFragment fragment = new TagsFragment();
         Bundle args = new Bundle();
         args.putString("range_type",rankingType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,8 +50,8 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         presenter.loadTags();
     }
 
@@ -71,7 +71,7 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(o());
+        return new LinearLayoutManager(getContext());
     }
 
     /**
@@ -85,7 +85,7 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
                 @Override
                 public void onItemClick(View view, TagList.Tag tag, int position) {
                     // Opening a tag hands the whole Tag object to CatActivity.
-                    CatActivity.start(o(), tag);
+                    CatActivity.start(getContext(), tag);
                 }
             });
         }
@@ -175,8 +175,8 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
 
         public void bindTag(TagList.Tag tag) {
             name.setText(tag.name);
-            Glide.b(o()).a(tag.cover).a(new com.bumptech.glide.f.d_2().f())
-                    .a(com.bumptech.glide.c.d.c.b_2.c()).a(icon);
+            Glide.with(getContext()).load(tag.cover).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(icon);
             if (tag.minors != null) {
                 String cats = "";
                 // Each minor tag name is followed by three spaces, including the last, e.g. minors
@@ -189,7 +189,7 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
         }
 
         @Override
-        public void setData(Object item) {
+        public void bind(Object item) {
             bindTag((TagList.Tag) item);
         }
     }

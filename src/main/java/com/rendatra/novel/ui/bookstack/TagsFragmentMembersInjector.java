@@ -2,15 +2,15 @@ package com.rendatra.novel.ui.bookstack;
 
 import com.x.mvp.base.view.fragment.FragmentInjector;
 
-public final class TagsFragmentMembersInjector implements a.a_2 {
-  private final javax.a.a_2<TagsPresenter> presenterProvider;
+public final class TagsFragmentMembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<TagsPresenter> presenterProvider;
 
-  public TagsFragmentMembersInjector(javax.a.a_2<TagsPresenter> presenterProvider) {
+  public TagsFragmentMembersInjector(javax.inject.Provider<TagsPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<TagsFragment> create(javax.a.a_2<TagsPresenter> presenterProvider) {
+  public static dagger.MembersInjector<TagsFragment> create(javax.inject.Provider<TagsPresenter> presenterProvider) {
     return new TagsFragmentMembersInjector(presenterProvider);
   }
 

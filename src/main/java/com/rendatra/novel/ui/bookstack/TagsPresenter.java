@@ -33,44 +33,44 @@ class TagsPresenter extends RecyclerFragmentPresenter<TagsFragment> {
         // With a cached response, the tags are shown again without a network request.
         if (tags!=null){
             view.showTags(tags.major);
-            view.refreshComplete();
+            view.hideRefreshing();
         }else {
-            d.a.a_2.c("xxxgetTagLst begin") ;
-            d.a.a_2.c("xxxgetTagLst" + view.k()) ;
-            addSubscription(service.getTags(view.k().getString("range_type"))
-                    .a(AndroidSchedulers.a())
-                    .b(Schedulers.io())
-                    .a(tagList -> onTagsLoaded(tagList),
+            timber.log.Timber.d("xxxgetTagLst begin") ;
+            timber.log.Timber.d("xxxgetTagLst" + view.getArguments()) ;
+            addSubscription(service.getTags(view.getArguments().getString("range_type"))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(tagList -> onTagsLoaded(tagList),
                             throwable -> onTagsError(throwable),
                             () -> onLoadComplete()));
         }
     }
 
     private void onTagsLoaded(TagList tagList) {
-        d.a.a_2.c("xxxgetTagLst end1") ;
+        timber.log.Timber.d("xxxgetTagLst end1") ;
         // A response without ok is not cached, so the next loadTags asks the server again.
         if (tagList.ok) {
             this.tags=tagList;
             view.showTags(tagList.major);
         }
         view.hideLoading();
-        view.refreshComplete();
-        d.a.a_2.c("xxxgetTagLst end2") ;
+        view.hideRefreshing();
+        timber.log.Timber.d("xxxgetTagLst end2") ;
     }
 
     private void onTagsError(Throwable throwable) {
         // The toast appears only when no network is available. Other errors just end the loading
         // state.
-        if (!NetworkUtils.isNetworkAvailable(view.o())) {
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast("网络不可用，请检查网络");
         }
         view.hideLoading();
-        view.refreshComplete();
+        view.hideRefreshing();
     }
 
 
     final void onLoadComplete() {
         view.hideLoading();
-        view.refreshComplete();
+        view.hideRefreshing();
     }
 }

@@ -3,7 +3,7 @@ package com.rendatra.novel.ui.dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rendatra.novel.utils.DateUtils;
+import com.rendatra.novel.utils.DateUtil;
 import com.latiaodushu.R;
 import com.x.mvp.base.recycler.ItemViewHolder;
 import com.x.mvp.base.recycler.ListRecyclerAdapter;
@@ -45,7 +45,7 @@ public class BookSourceDialog extends DialogFragment {
 
     /**
      * The fields are assigned directly on the new instance. Only the two ids also go into the args
-     * bundle passed to g, so the sources list exists only on this object.
+     * bundle passed to setArguments, so the sources list exists only on this object.
      */
     public static BookSourceDialog newInstance(String bookId, String zssqId, List<BookSource> sources) {
         Bundle args = new Bundle();
@@ -55,24 +55,24 @@ public class BookSourceDialog extends DialogFragment {
         fragment.setSources(sources);
         fragment.zssqId = zssqId;
         fragment.bookId = bookId;
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * The listener is attached before dialog.a runs, using the fragment manager taken from
-     * home.f().
+     * The listener is attached before dialog.show runs, using the fragment manager taken from
+     * home.getSupportFragmentManager().
      */
     public static void show(ActivityView home, String bookId, String zssqId, List<BookSource> sources, SourceSelectListener listener) {
-        l fm = home.f();
+        FragmentManager fm = home.getSupportFragmentManager();
         BookSourceDialog dialog = newInstance(bookId, zssqId, sources);
         dialog.setListener(listener);
-        dialog.a(fm, "SchemeDetialDialog");
+        dialog.show(fm, "SchemeDetialDialog");
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -81,13 +81,13 @@ public class BookSourceDialog extends DialogFragment {
 
         // Window features must be requested before content is added, so the title is removed
         // before inflating.
-        d().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.booksource_dialog, container, false);
         ButterKnife.bind(this, view);
         // getAdapter caches the adapter with whatever listView is at its first call. That first
         // call must therefore come after ButterKnife.bind.
         listView.setAdapter(getAdapter());
-        listView.setLayoutManager(new LinearLayoutManager(o()));
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
         // A null or empty source list leaves the adapter with no items.
         if (sources != null && sources.size() > 0) {
             getAdapter().setItems(sources);
@@ -101,7 +101,7 @@ public class BookSourceDialog extends DialogFragment {
                     book.isCharge = false;
                 item.isCharge = true;
                 selectedSource = item;
-                getAdapter().e();
+                getAdapter().notifyDataSetChanged();
                 closeDialog();
             }
         });
@@ -127,36 +127,36 @@ public class BookSourceDialog extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @OnClick(R.id.left_space)
     void closeDialog() {
-        // Without a listener, b() always runs. With one, b() runs only when onSourceSelected
+        // Without a listener, dismiss() always runs. With one, dismiss() runs only when onSourceSelected
         // returns false. Tapping left_space first passes a null selectedSource if no row was
         // picked.
         if (listener != null) {
             if (!listener.onSourceSelected(selectedSource))
-                b();
+                dismiss();
         } else {
-            b();
+            dismiss();
         }
 
     }
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // A fully transparent background, with the window matching its parent in both dimensions
         // and pinned to the bottom.
         ColorDrawable dw = new ColorDrawable(0x00000000);
-        d().getWindow().setBackgroundDrawable(dw);
-        d().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        d().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setBackgroundDrawable(dw);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
     }
 
     /**
@@ -250,12 +250,12 @@ public class BookSourceDialog extends DialogFragment {
             }
             // Set for every row, even when hidden: formatted update time, a colon, then
             // lastChapter.
-            update.setText(DateUtils.formatTime(item.updated) + ":" + item.lastChapter);
+            update.setText(DateUtil.formatTime(item.updated) + ":" + item.lastChapter);
         }
     }
 
     /**
-     * Returning true from onSourceSelected skips the b() call in closeDialog.
+     * Returning true from onSourceSelected skips the dismiss() call in closeDialog.
      */
     public interface SourceSelectListener {
         boolean onSourceSelected(BookSource source);

@@ -20,10 +20,10 @@ public class ChapterDownloadActivity$ChapterHolder_ViewBinding<T extends Chapter
   public ChapterDownloadActivity$ChapterHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.chk = Utils.a(source, R.id.chk, "field 'chk'", CheckBox.class);
-    target.item = Utils.a(source, R.id.item, "field 'item'");
-    target.status = Utils.a(source, R.id.status, "field 'status'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.chk = Utils.findRequiredViewAsType(source, R.id.chk, "field 'chk'", CheckBox.class);
+    target.item = Utils.findRequiredView(source, R.id.item, "field 'item'");
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
   }
 
   @Override

@@ -72,7 +72,7 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
 
     }
 
-    @Override protected void inject() {
+    @Override protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
@@ -89,20 +89,21 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
         selectionBar = new ToolbarTitleSure();
 
         TransAppBarFragment appBarFragment = selectionBar.setTitle("批量下载")
-                .setRightText("全选")
+                .setSureText("全选")
                 .setTextColor(Color.WHITE)
-                .setBackClickListener(new View.OnClickListener() {
+                .setLeftClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         finish();
                     }
                 })
-                .build();
+                .setBackgroundRes(R.color.colorPrimary)
+                .createFragment();
         selectionBar.setRightClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 presenter.toggleSelectAll();
             }
         });
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         fastScroller.setRecyclerView(getRecyclerView());
         FastScrollerViewProvider indicator = new FastScrollerViewProvider();
@@ -112,7 +113,7 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
 
         // The fast-scroll view shows while the list moves and starts its fade-out once scrolling
         // settles to idle.
-        getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -241,7 +242,7 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
         if (lastChapter == 1) {
             scrollPosition = list.size();
         }
-        getRecyclerView().a(scrollPosition - 1);
+        getRecyclerView().scrollToPosition(scrollPosition - 1);
     }
 
     @Override protected RecyclerView.LayoutManager createLayoutManager() {
@@ -270,10 +271,10 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
      */
     public void updateSelectionInfo(int size) {
         if (size == 0) {
-            selectionBar.setRightText("全选");
+            selectionBar.setSureText("全选");
             info.setVisibility(View.GONE);
         } else {
-            selectionBar.setRightText("全部取消");
+            selectionBar.setSureText("全部取消");
             info.setText("已选：" + size + "章");
             info.setVisibility(View.VISIBLE);
         }
@@ -283,17 +284,17 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
      * Keeps the views the base provider creates, so the bubble view can be taken out of the
      * scroller.
      */
-    class FastScrollerViewProvider extends com.futuremind.recyclerviewfastscroll.a.b_2 {
+    class FastScrollerViewProvider extends com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider {
         TextView bubbleText;
         View bubbleView;
 
-        @Override public View a(ViewGroup parent) {
-            bubbleView = super.a(parent);
+        @Override public View provideBubbleView(ViewGroup parent) {
+            bubbleView = super.provideBubbleView(parent);
             return bubbleView;
         }
 
-        @Override public TextView a() {
-            bubbleText = super.a();
+        @Override public TextView provideBubbleTextView() {
+            bubbleText = super.provideBubbleTextView();
             return bubbleText;
         }
 
@@ -317,7 +318,7 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
             holder.bindChapterAt((ChapterList.BookChapter) getItems().get(index), position);
         }
 
-        @Override protected void onBindHolder(ItemViewHolder holder, int index, int position, boolean flag) {
+        @Override protected void bindItem(ItemViewHolder holder, int index, int position, boolean flag) {
             bindHolder((ChapterHolder) holder, index, position, flag);
         }
 

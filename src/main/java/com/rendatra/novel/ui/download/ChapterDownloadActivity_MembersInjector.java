@@ -1,13 +1,13 @@
 package com.rendatra.novel.ui.download;
 
-import com.x.mvp.base.view.activity.PresenterInjector;
+import com.x.mvp.base.view.activity.ActivityInjector;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Passes the activity and the presenter provider to PresenterInjector.
+ * Passes the activity and the presenter provider to ActivityInjector.
  */
 public final class ChapterDownloadActivity_MembersInjector
     implements MembersInjector {
@@ -31,7 +31,7 @@ public final class ChapterDownloadActivity_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    PresenterInjector.injectPresenter(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 
   @Override

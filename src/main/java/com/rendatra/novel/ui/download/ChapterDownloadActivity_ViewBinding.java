@@ -19,11 +19,11 @@ public class ChapterDownloadActivity_ViewBinding<T extends ChapterDownloadActivi
   public ChapterDownloadActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.fastScroller = Utils.a(source, R.id.fastscroll, "field 'fastScroller'", FastScroller.class);
-    target.text = Utils.a(source, R.id.text, "field 'text'", TextView.class);
-    target.info = Utils.a(source, R.id.info, "field 'info'", TextView.class);
-    target.download = Utils.a(source, R.id.download, "field 'download'", TextView.class);
-    target.fastscrollView = Utils.a(source, R.id.fastscrollView, "field 'fastscrollView'");
+    target.fastScroller = Utils.findRequiredViewAsType(source, R.id.fastscroll, "field 'fastScroller'", FastScroller.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
+    target.download = Utils.findRequiredViewAsType(source, R.id.download, "field 'download'", TextView.class);
+    target.fastscrollView = Utils.findRequiredView(source, R.id.fastscrollView, "field 'fastscrollView'");
   }
 
   @Override

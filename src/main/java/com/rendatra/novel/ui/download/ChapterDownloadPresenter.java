@@ -57,11 +57,11 @@ public class ChapterDownloadPresenter extends RecyclerActivityPresenter<ChapterD
             selectedChapters.clear();
             selectedChapters.addAll(chapters);
             view.updateSelectionInfo(selectedChapters.size());
-            view.getAdapter().notifyDataSetChanged();
+            view.getRecyclerView().getAdapter().notifyDataSetChanged();
         } else {
             selectedChapters.clear();
             view.updateSelectionInfo(selectedChapters.size());
-            view.getAdapter().notifyDataSetChanged();
+            view.getRecyclerView().getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -101,8 +101,8 @@ public class ChapterDownloadPresenter extends RecyclerActivityPresenter<ChapterD
         view.showLoading();
         addSubscription(model
                 .loadChapters()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onChaptersLoaded, this::onLoadError, this::hideLoading));
     }
 

@@ -19,9 +19,9 @@ public class DownloadActivity$DownloadHolder_ViewBinding<T extends DownloadActiv
   public DownloadActivity$DownloadHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.precentage = Utils.a(source, R.id.precentage, "field 'precentage'", PrecentTextView.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.propress = Utils.a(source, R.id.propress, "field 'propress'", TextView.class);
+    target.precentage = Utils.findRequiredViewAsType(source, R.id.precentage, "field 'precentage'", PrecentTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.propress = Utils.findRequiredViewAsType(source, R.id.propress, "field 'propress'", TextView.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.baidu.mobstat.s;
-import com.event.bus.annotation.Subscribe;
-import com.event.bus.thread.ThreadMode;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.thread.EventThread;
 import com.rendatra.novel.component.ActivityComponent2;
 import com.rendatra.novel.download.DownloadEvent;
 import com.rendatra.novel.download.DownloadEvent2;
@@ -57,7 +57,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public synchronized void eDownloadMessage(DownloadEvent e) {
         if (TextUtils.isEmpty(e.bookId)) {
 
@@ -68,30 +68,30 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
      * Progress events without a book id are ignored. Otherwise the newest event per book replaces
      * the earlier one and is the one bindTask reads.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public synchronized void eDownloadMessage(DownloadEvent2 e) {
         if (TextUtils.isEmpty(e.bookId)) {
 
         } else {
             progresses.put(e.bookId, e);
-            this.createAdapter().e();
+            this.createAdapter().notifyDataSetChanged();
         }
     }
 
     /**
      * Task updates are stored by book id the same way, with the newest winning.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public synchronized void eDownloadMessage(DownloadTask e) {
         if (TextUtils.isEmpty(e.bookId)) {
 
         } else {
             downloadTasks.put(e.bookId, e);
-            this.createAdapter().e();
+            this.createAdapter().notifyDataSetChanged();
         }
     }
 
-    @Override protected void inject() {
+    @Override protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
@@ -111,20 +111,20 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
             @Override public void onClick(View v) {
 
             }
-        }).setBackClickListener(new View.OnClickListener() {
+        }).setLeftClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }
-        }).build();
+        }).createFragment();
 
-        toolbar.setIcon(R.drawable.ic_back_gray);
+        toolbar.setIconRes(R.drawable.ic_back_gray);
         toolbar.setTitle("下载管理");
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         bindDownloadService();
 
         // Registered here and unregistered in onDestroy.
-        com.event.bus.EventBus.get().register(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     private boolean serviceBound = false;
@@ -175,7 +175,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
             getApplicationContext().unbindService(connection);
         }
         super.onDestroy();
-        com.event.bus.EventBus.get().unregister(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
     }
 
     @Override public void onPause() {
@@ -227,7 +227,7 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
             holder.bindTask((DownloadTask) getItems().get(index));
         }
 
-        @Override protected void onBindHolder(ItemViewHolder holder, int index, int position, boolean flag) {
+        @Override protected void bindItem(ItemViewHolder holder, int index, int position, boolean flag) {
             bindHolder((DownloadHolder) holder, index, position, flag);
         }
 

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.download;
 
-import com.x.mvp.base.view.activity.ActivityView_MembersInjector;
+import com.x.mvp.base.view.activity.ActivityInjector;
 
 import dagger.MembersInjector;
 
@@ -24,7 +24,7 @@ public final class DownloadActivity_MembersInjector implements MembersInjector<D
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The presenter comes from the provider at injection time, not at construction.
-    ActivityView_MembersInjector.injectPresenter(instance, this.presenterProvider);
+    ActivityInjector.injectPresenter(instance, this.presenterProvider);
   }
 
   public static MembersInjector<DownloadActivity> create(

@@ -31,8 +31,8 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.latiaodushu.R;
 import com.x.mvp.base.BaseFragment;
 import com.x.mvp.base.view.activity.ActivityView;
-import com.x.mvp.utils.KeyboardUtils;
-import com.x.mvp.utils.ScreenSize;
+import com.x.mvp.util.KeyboardUtils;
+import com.x.mvp.util.ScreenSize;
 import com.x.service.entity.Version;
 import com.x.service.entity.user.AdFreeConfig;
 import com.x.service.entity.user.UserInfo;
@@ -113,14 +113,14 @@ public class MainActivity extends ActivityView<MainPresenter> {
     }
 
     @Override
-    protected void initInjector() {
+    protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        com.c.a.b_2.b(this, 80, null);
+        com.statusbar.util.StatusBarUtils.setTranslucent(this, 80, null);
     }
 
     private void adjustSideMenuWidth() {
@@ -128,7 +128,7 @@ public class MainActivity extends ActivityView<MainPresenter> {
             ViewGroup.LayoutParams layoutParams = sideMenuContainer.getLayoutParams();
             // Multiply before dividing to keep integer precision, e.g. a 1080 px screen gives 810
             // px.
-            layoutParams.width = ScreenSize.getScreenWidth() * 3 / 4;
+            layoutParams.width = ScreenSize.getWidth() * 3 / 4;
             sideMenuContainer.setLayoutParams(layoutParams);
             sideMenuContainer.setLayoutParams(layoutParams);
         }
@@ -137,7 +137,7 @@ public class MainActivity extends ActivityView<MainPresenter> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         setTabs(((MainPresenter) presenter).createTabs());
         adjustSideMenuWidth();
@@ -159,25 +159,25 @@ public class MainActivity extends ActivityView<MainPresenter> {
         // Four pages with a limit of 3 keep every page alive, so the fragments in the list stay
         // attached while the user switches tabs.
         tabPager.setOffscreenPageLimit(3);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 currentPosition = position;
                 tabPager.setCurrentItem(position);
                 // Index 2 is the search fragment, so the keyboard is left up only there.
                 if (position != 2) {
-                    KeyboardUtils.hideKeyboard(tabPager);
+                    KeyboardUtils.hideSoftInput(tabPager);
                 }
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
 
         });
-        tabPager.a(new ViewPager.OnPageChangeListener() {
+        tabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -189,7 +189,7 @@ public class MainActivity extends ActivityView<MainPresenter> {
                 currentPosition = position;
                 tabLayout.setCurrentTab(position);
                 if (position != 2) {
-                    KeyboardUtils.hideKeyboard(tabPager);
+                    KeyboardUtils.hideSoftInput(tabPager);
                 }
                 // Tab clicks only move the pager; the refresh happens here once the page changes.
                 refreshCurrentFragment();
@@ -321,7 +321,7 @@ public class MainActivity extends ActivityView<MainPresenter> {
 
     @Override
     public void onDestroy() {
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         // Downloads stop along with the activity, and any pending ad alarm is cancelled.
         DownloadBookService.stopAll();
         stopService(new Intent(this, DownloadBookService.class));
@@ -332,7 +332,7 @@ public class MainActivity extends ActivityView<MainPresenter> {
         super.onDestroy();
     }
 
-    public void setTabs(ArrayList<com.flyco.tablayout.a.a_2> items) {
+    public void setTabs(ArrayList<com.flyco.tablayout.listener.CustomTabEntity> items) {
         tabLayout.setTabData(items);
     }
 
@@ -369,11 +369,11 @@ public class MainActivity extends ActivityView<MainPresenter> {
         return super.onKeyDown(keyCode, event);
     }
 
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void showUserMenu(EventPoster.FlagEvent event) {
         // Events with a false flag are ignored, so onNewIntent's call never opens the drawer.
         if (event.flag) {
-            drawerLayout.e(3);
+            drawerLayout.openDrawer(3);
         }
     }
 
@@ -387,23 +387,23 @@ public class MainActivity extends ActivityView<MainPresenter> {
         return getSupportFragmentManager().findFragmentByTag(makeFragmentTag(tabPager.getId(), index));
     }
 
-    @com.b.a.a.b_2(a = @com.b.a.a.c_2(a = "after_login"))
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag(value = "after_login"))
     public void afterLogin(UserInfo user) {
         ((MainPresenter) presenter).syncUserBooks(user);
         ((MainPresenter) presenter).loadAds();
     }
 
-    @com.b.a.a.b_2(a = @com.b.a.a.c_2(a = "ALARM_TIME_OUT"))
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag(value = "ALARM_TIME_OUT"))
     public void alarmTimeOut(EventPoster.ColorEvent event) {
         ((MainPresenter) presenter).loadAds();
     }
 
-    @com.b.a.a.b_2(a = @com.b.a.a.c_2(a = "has_new_version"))
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag(value = "has_new_version"))
     public void hasNewVersion(Version v) {
         ((MainPresenter) presenter).handleVersion(v);
     }
 
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void bookSortEvent(EventPoster.HideEvent event) {
         refreshBookshelfIfCurrent();
     }
@@ -415,10 +415,10 @@ public class MainActivity extends ActivityView<MainPresenter> {
             hasNewUser = true;
             PreferenceUtils.getInstance().putBoolean("SHOW_NEW_USER", true);
         }
-        if (userFragment != null && userFragment.isReady()) {
+        if (userFragment != null && userFragment.isViewCreated()) {
             userFragment.showUserInfo(user);
         }
-        if (bookshelfFragment != null && bookshelfFragment.isReady()) {
+        if (bookshelfFragment != null && bookshelfFragment.isViewCreated()) {
             bookshelfFragment.showUser(user);
         }
     }
@@ -429,7 +429,7 @@ public class MainActivity extends ActivityView<MainPresenter> {
         public void onReceive(Context context, Intent intent) {
             // Only a change to connected refreshes every Refreshable page; losing the connection
             // does nothing.
-            if (NetworkUtils.isConnected(context)) {//网络连接
+            if (NetworkUtils.isNetworkAvailable(context)) {//网络连接
                 for (BaseFragment baseFragment : fragments) {
                     if (baseFragment instanceof Refreshable) {
                         Refreshable refreshable = (Refreshable) baseFragment;
@@ -459,7 +459,7 @@ public class MainActivity extends ActivityView<MainPresenter> {
         EventPoster.postCancel();
     }
 
-    private class MainPagerAdapter extends android.support.v4.app.p {
+    private class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);

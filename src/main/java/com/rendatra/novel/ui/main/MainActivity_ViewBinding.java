@@ -21,10 +21,10 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
         // Each view is found by id in source; the quoted field name labels the failure if a view
         // is missing or of another type.
-        target.tabLayout = butterknife.a.b_2.a(source, R.id.tablayout, "field 'tabLayout'", CommonTabLayout.class);
-        target.tabPager = butterknife.a.b_2.a(source, R.id.tabpager, "field 'tabPager'", ViewPager.class);
-        target.sideMenuContainer = butterknife.a.b_2.a(source, R.id.side_menu_container, "field 'sideMenuContainer'", LinearLayout.class);
-        target.drawerLayout = butterknife.a.b_2.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", CommonTabLayout.class);
+        target.tabPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabpager, "field 'tabPager'", ViewPager.class);
+        target.sideMenuContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.side_menu_container, "field 'sideMenuContainer'", LinearLayout.class);
+        target.drawerLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     }
 
     @Override

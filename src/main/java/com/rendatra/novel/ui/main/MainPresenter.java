@@ -18,7 +18,7 @@ import com.rendatra.novel.utils.Downloader;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.latiaodushu.R;
 import com.x.mvp.base.a.BasePresenter;
-import com.x.mvp.model.tab.TabItem;
+import com.x.mvp.widget.tab.TabEntity;
 import com.x.mvp.widget.FindVersionDialogFragment;
 import com.x.service.api.ApiException;
 import com.x.service.api.BookDataSource;
@@ -100,9 +100,9 @@ class MainPresenter extends BasePresenter<MainActivity> {
         view.showLoading();
         if (api.getCurrentUser() != null) {
            addSubscription(api.getUserBooks()
-                   .a(MergeBookListsFunc.create(MainPresenter.this))
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
+                   .flatMap(MergeBookListsFunc.create(MainPresenter.this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                         .subscribe(SaveTokenAction.create(MainPresenter.this),
                                 DismissLoadingErrorAction.create(MainPresenter.this),
                                 NoOpAction.getInstance()));
@@ -115,8 +115,8 @@ class MainPresenter extends BasePresenter<MainActivity> {
      */
     public void loadBookList(String id) {
         addSubscription(api.markBookRead(id)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(BaseResultAction.getInstance(),
                         IgnoreLoadErrorAction.getInstance(),
                         NoOpRunAction.getInstance()));
@@ -157,7 +157,7 @@ class MainPresenter extends BasePresenter<MainActivity> {
         } else {
             view.showMessage("网络链接失败，请检查下网络设置！");
         }
-         d.a.a_2.c("throwable = " + throwable.toString());
+         timber.log.Timber.d("throwable = " + throwable.toString());
 
     }
 
@@ -169,7 +169,7 @@ class MainPresenter extends BasePresenter<MainActivity> {
         if (!(throwable instanceof ApiException)) {
             view.showMessage("网络链接失败，请检查下网络设置！");
         }
-        d.a.a_2.c("throwable = " + throwable.toString());
+        timber.log.Timber.d("throwable = " + throwable.toString());
     }
 
     /**
@@ -180,7 +180,7 @@ class MainPresenter extends BasePresenter<MainActivity> {
         view.hideLoading();
         if (throwable instanceof ApiException) {
             if (((ApiException) throwable).getCode() == 6) {
-                com.b.a.b_2.a().a("login_out", new UserInfo());
+                com.hwangjr.rxbus.RxBus.get().post("login_out", new UserInfo());
                 view.onUserUpdated(null);
             }
         }
@@ -235,8 +235,8 @@ class MainPresenter extends BasePresenter<MainActivity> {
         addSubscription(api.getAppVersion(
                 ChannelConfig.getInstance().getGroupId(),
                 "com.latiaodushu", 1, 145)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(CheckVersionAction.create(this),
                         ShowErrorAction.create(this)));
     }
@@ -253,7 +253,7 @@ class MainPresenter extends BasePresenter<MainActivity> {
                         .getPackageInfo(view.getPackageName(), 0);
                 if (packageInfo.versionCode < result.code) {
                     ReaderSettings.getInstance().setVersion(result);
-                    com.b.a.b_2.a().a("has_new_version", result);
+                    com.hwangjr.rxbus.RxBus.get().post("has_new_version", result);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 //do nothing
@@ -262,12 +262,12 @@ class MainPresenter extends BasePresenter<MainActivity> {
     }
 
     /**
-     * Returns one TabItem per title, so four for the current arrays.
+     * Returns one TabEntity per title, so four for the current arrays.
      */
     public ArrayList<CustomTabEntity> createTabs() {
         ArrayList<CustomTabEntity> tabViews = new ArrayList<>();
         for (int i = 0; i < tabTitles.length; i++) {
-            tabViews.add(new TabItem(tabTitles[i], tabIcons[i], tabSelectedIcons[i]));
+            tabViews.add(new TabEntity(tabTitles[i], tabIcons[i], tabSelectedIcons[i]));
         }
         return tabViews;
     }
@@ -286,8 +286,8 @@ class MainPresenter extends BasePresenter<MainActivity> {
     public void loadAdFreeConfig() {
         view.onUserUpdated(api.getCurrentUser());
         addSubscription(api.getUserInfo()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(MainUserInfoAction.create(this), LogoutErrorAction.create(this)));
     }
 
@@ -306,8 +306,8 @@ class MainPresenter extends BasePresenter<MainActivity> {
 
     public void loadAds() {
         addSubscription(api.getAdFreeConfig()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(AdFreeConfigAction.create(this),
                         NetworkErrorAction.create(this)));
     }
@@ -342,8 +342,8 @@ class MainPresenter extends BasePresenter<MainActivity> {
                         ChannelConfig.getInstance().getGroupId(),
                         String.valueOf(DeviceUtils.getVersionCode(view)),
                         String.valueOf(System.currentTimeMillis()))
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(IgnoreObjectAction.getInstance(), IgnoreErrorAction.getInstance()));
     }
 
@@ -363,7 +363,7 @@ class MainPresenter extends BasePresenter<MainActivity> {
     Observable mergeBookLists(BookList result) {
         // Keeps the cached order and appends server books whose _id is not cached yet. For
         // example, cache [A,B] and server [B,C] give [A,B,C], emitted as "A,B,C".
-        return Observable.a(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
 
             @Override
             public void call(Subscriber<? super String> subscriber) {

@@ -38,19 +38,19 @@ public class UserFragment extends FragmentView<UserPresenter> implements Refresh
      * Counts taps on the channel row and is reset to zero each time it reaches 20.
      */
     private int clickCount = 0;
-    @BindView
+    @BindView(R.id.point)
     TextView point;
-    @BindView
+    @BindView(R.id.avater)
     ImageView avater;
-    @BindView
+    @BindView(R.id.gotoLogin)
     TextView gotoLogin;
-    @BindView
+    @BindView(R.id.gotoSign)
     TextView gotoSign;
-    @BindView
+    @BindView(R.id.qq)
     LinearLayout qq;
-    @BindView
+    @BindView(R.id.gameCenter)
     LinearLayout gameCenter;
-    @BindView
+    @BindView(R.id.ad_video)
     LinearLayout adVideo;
 
     @Override
@@ -71,7 +71,7 @@ public class UserFragment extends FragmentView<UserPresenter> implements Refresh
     /**
      * One handler for every view wired in UserFragment_ViewBinding; the view id picks the action.
      */
-    @OnClick
+    @OnClick({R.id.avater, R.id.gotoLogin, R.id.gotoSign, R.id.qq, R.id.gameCenter, R.id.ad_video, R.id.userPoint, R.id.todayTask, R.id.invite, R.id.setting, R.id.ll_channel, R.id.follow_me})
     public void onClick(View view) {
         // The ad config is read at click time and may be null; copying a number happens only when
         // qqSwitch is 1.
@@ -177,7 +177,7 @@ public class UserFragment extends FragmentView<UserPresenter> implements Refresh
     @Override
     public void refreshData() {
         // Nothing reloads while the view is detached or before a presenter is injected.
-        if (isViewAttached()) {
+        if (isViewCreated()) {
             if (presenter != null) {
                 presenter.loadNewTasks();
                 if (presenter.isLoggedIn()) {
@@ -244,8 +244,8 @@ public class UserFragment extends FragmentView<UserPresenter> implements Refresh
     }
 
     void loadAvatar(String url) {
-        com.bumptech.glide.c_2.b(getActivity()).a(url)
-                .a(new com.bumptech.glide.f.d_2().i().a(R.drawable.ic_default_user))
-                .a(com.bumptech.glide.c.d.c.b_2.c()).a(avater);
+        com.bumptech.glide.Glide.with(getActivity()).load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().circleCrop().placeholder(R.drawable.ic_default_user))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(avater);
     }
 }

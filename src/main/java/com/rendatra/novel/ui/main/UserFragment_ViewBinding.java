@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.latiaodushu.R;
 
 /**
- * Binds the fragment's fields and routes clicks on twelve views to onClick; a() undoes all of it.
+ * Binds the fragment's fields and routes clicks on twelve views to onClick; unbind() undoes all of it.
  */
 public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinder {
   protected T target;
@@ -47,108 +47,108 @@ public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinde
 
     View view;
     // point is only a field and gets no click listener.
-    target.point = butterknife.a.b_2.a(source, R.id.point, "field 'point'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.avater, "field 'avater' and method 'onClick'");
-    target.avater = butterknife.a.b_2.b(view, R.id.avater, "field 'avater'", ImageView.class);
+    target.point = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.avater, "field 'avater' and method 'onClick'");
+    target.avater = butterknife.internal.Utils.castView(view, R.id.avater, "field 'avater'", ImageView.class);
     avaterView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.gotoLogin, "field 'gotoLogin' and method 'onClick'");
-    target.gotoLogin = butterknife.a.b_2.b(view, R.id.gotoLogin, "field 'gotoLogin'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.gotoLogin, "field 'gotoLogin' and method 'onClick'");
+    target.gotoLogin = butterknife.internal.Utils.castView(view, R.id.gotoLogin, "field 'gotoLogin'", TextView.class);
     gotoLoginView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.gotoSign, "field 'gotoSign' and method 'onClick'");
-    target.gotoSign = butterknife.a.b_2.b(view, R.id.gotoSign, "field 'gotoSign'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.gotoSign, "field 'gotoSign' and method 'onClick'");
+    target.gotoSign = butterknife.internal.Utils.castView(view, R.id.gotoSign, "field 'gotoSign'", TextView.class);
     gotoSignView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.qq, "field 'qq' and method 'onClick'");
-    target.qq = butterknife.a.b_2.b(view, R.id.qq, "field 'qq'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.qq, "field 'qq' and method 'onClick'");
+    target.qq = butterknife.internal.Utils.castView(view, R.id.qq, "field 'qq'", LinearLayout.class);
     qqView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.gameCenter, "field 'gameCenter' and method 'onClick'");
-    target.gameCenter = butterknife.a.b_2.b(view, R.id.gameCenter, "field 'gameCenter'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.gameCenter, "field 'gameCenter' and method 'onClick'");
+    target.gameCenter = butterknife.internal.Utils.castView(view, R.id.gameCenter, "field 'gameCenter'", LinearLayout.class);
     gameCenterView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The adVideo field is bound to R.id.ad_video, the id onClick switches on.
-    view = butterknife.a.b_2.a(source, R.id.ad_video, "field 'adVideo' and method 'onClick'");
-    target.adVideo = butterknife.a.b_2.b(view, R.id.ad_video, "field 'adVideo'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ad_video, "field 'adVideo' and method 'onClick'");
+    target.adVideo = butterknife.internal.Utils.castView(view, R.id.ad_video, "field 'adVideo'", LinearLayout.class);
     adVideoView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // These views get listeners but no fragment field, so this class is the only holder of them.
-    view = butterknife.a.b_2.a(source, R.id.userPoint, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.userPoint, "method 'onClick'");
     userPointView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.todayTask, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.todayTask, "method 'onClick'");
     todayTaskView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.invite, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.invite, "method 'onClick'");
     inviteView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.setting, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.setting, "method 'onClick'");
     settingView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.ll_channel, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_channel, "method 'onClick'");
     llChannelView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.follow_me, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.follow_me, "method 'onClick'");
     followMeView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -159,7 +159,7 @@ public class UserFragment_ViewBinding<T extends UserFragment> implements Unbinde
    * null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

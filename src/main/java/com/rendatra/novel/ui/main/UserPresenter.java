@@ -10,7 +10,7 @@ import com.rendatra.novel.utils.NetworkUtils;
 import com.ly.adpoymer.interfaces.VideoListener;
 import com.ly.adpoymer.manager.VideoManager;
 import com.x.mvp.base.a.LifecyclePresenter;
-import com.x.mvp.utils.AccountManager;
+import com.x.mvp.util.AccountManager;
 import com.x.service.api.ApiException;
 import com.x.service.api.BookDataSource;
 import com.x.service.entity.ADConfig;
@@ -51,8 +51,8 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
      */
     public void loadNewTasks() {
         addSubscription(api.getUserInfo()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(UserFragmentInfoAction.create(this), FailureConsumer.create(this)));
     }
 
@@ -63,8 +63,8 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
      */
     public void loadAdConfig() {
         addSubscription(api.getAdConfig(ChannelConfig.getInstance().getGroupId(),
-                String.valueOf(AccountManager.getAccountId(view.o())))
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.io())
+                String.valueOf(AccountManager.getUserId(view.getContext())))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(ConfigConsumer.create(this), ConfigErrorConsumer.create(this), EmptyAction.getInstance()));
     }
 
@@ -74,8 +74,8 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
      */
     public void loadDailyTaskList() {
         addSubscription(api.getNewTaskList()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(TaskListConsumer.create(this), TaskErrorConsumer.create(this)));
     }
 
@@ -84,15 +84,15 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
      * its dialog.
      */
     public void loadRewards() {
-        view.showProgress();
+        view.showLoading();
         addSubscription(api.claimTaskReward()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(BaseConsumer.create(this), ErrorConsumer.create(this)));
     }
 
     void handleUserInfo(UserInfo userInfo) {
-        view.hideProgress();
+        view.hideLoading();
         view.showUserInfo(userInfo.user);
     }
 
@@ -118,17 +118,17 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
      * Code 6 opens the login screen; other errors only hide progress.
      */
     final void onLoginRequired(Throwable throwable) {
-        view.hideProgress();
+        view.hideLoading();
         if (throwable instanceof ApiException) {
             if (((ApiException) throwable).getCode() == 6) {
-                LoginActivity.start(view.o(), 1);
+                LoginActivity.start(view.getContext(), 1);
             }
         }
     }
 
     void setTaskList(NewTaskList result) {
         this.taskList = result;
-        view.hideProgress();
+        view.hideLoading();
     }
 
     /**
@@ -136,18 +136,18 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
      * failures while online stay silent.
      */
     void onNetworkError(Throwable throwable) {
-        view.hideProgress();
+        view.hideLoading();
         if (!(throwable instanceof ApiException)) {
-            if (!NetworkUtils.isConnected(view.o())) {
+            if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
                 view.showToast("网络不可用，请检查网络");
             }
         }
     }
 
     void onTaskRewardSuccess(Base base) {
-        view.hideProgress();
+        view.hideLoading();
         loadNewTasks();
-        TodayTaskActivity.startWithDialog(view.o());
+        TodayTaskActivity.startWithDialog(view.getContext());
     }
 
     /**
@@ -155,10 +155,10 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
      * view is cleared.
      */
     final void onLogoutError(Throwable throwable) {
-        view.hideProgress();
+        view.hideLoading();
         if (throwable instanceof ApiException) {
             if (((ApiException) throwable).getCode() == 6) {
-                com.b.a.b_2.a().a("login_out", new UserInfo());
+                com.hwangjr.rxbus.RxBus.get().post("login_out", new UserInfo());
                 view.showUserInfo(null);
             }
         }
@@ -183,7 +183,7 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
             if (videoManager.isReady()) {
                 videoManager.showAd();
             } else {
-                Toast.makeText(view.o(), "加载未完成", Toast.LENGTH_SHORT).show();
+                Toast.makeText(view.getContext(), "加载未完成", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -193,16 +193,16 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
      * once with "noAd" when video ads are off. Show and cached events do not complete it.
      */
     public void loadVideoAd() {
-        addSubscription(Observable.a(new Observable.OnSubscribe<String>() {
+        addSubscription(Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                ((XApplication) view.q().getApplication()).getAdConfig();
-                d.a.a_2.c("xxxxxloadAD");
+                ((XApplication) view.getActivity().getApplication()).getAdConfig();
+                timber.log.Timber.d("xxxxxloadAD");
 
                 if (XApplication.getInstance2().isVideoEnabled()) {//判断广告是否打开
-                    d.a.a_2.c("xxxxxSpreadManager.getInstance(view) begin");
+                    timber.log.Timber.d("xxxxxSpreadManager.getInstance(view) begin");
                     //实例化视频管理器
-                    videoManager = VideoManager.getInstance(view.o());
+                    videoManager = VideoManager.getInstance(view.getContext());
                     // Default reward points. The task_points of the daily task with task_id "11"
                     // replace it, e.g. "30" gives 30. A non-numeric value throws
                     // NumberFormatException, and the last match wins.
@@ -220,7 +220,7 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
                     }
 
                     // An empty user id is sent when nobody is logged in.
-                    videoManager.request(view.o(), ChannelConfig.getInstance().getChannelId(),
+                    videoManager.request(view.getContext(), ChannelConfig.getInstance().getChannelId(),
                             "jifen", getUser() != null ? getUser().id : "", 1, taskId, new VideoListener() {
 
                                 @Override
@@ -270,8 +270,8 @@ public class UserPresenter extends LifecyclePresenter<UserFragment> {
                     subscriber.onCompleted();
                 }
             }
-        }).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(TitleConsumer.create(this),
                         ThrowableConsumer.getInstance()));
     }

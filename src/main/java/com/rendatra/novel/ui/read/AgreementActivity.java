@@ -17,8 +17,8 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
     }
 
     @Override
-    protected void inject() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+    protected void injectDependencies() {
+        ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
@@ -36,9 +36,9 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
             public void onClick(View v) {
                 finish();
             }
-        }).setBarBackground(R.color.red);
-        toolbarFragment.g(AppBarFragment.createArguments(1, "转码声明"));
-        f().a().b(R.id.appbar_container, toolbarFragment).d();
+        }).setBackgroundRes(R.color.red);
+        toolbarFragment.setArguments(AppBarFragment.createArguments(1, "转码声明"));
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, toolbarFragment).commit();
     }
 
     @Override

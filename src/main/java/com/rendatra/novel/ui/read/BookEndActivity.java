@@ -141,7 +141,7 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
                 case 0:
                     Glide.with(this)
                             .load(books.get(i).cover)
-                            .apply(new RequestOptions().f())
+                            .apply(new RequestOptions().centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade()).into(icon1);
                     title1.setText(books.get(i).title);
                     author1.setText(books.get(i).author);
@@ -149,7 +149,7 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
                 case 1:
                     Glide.with(this)
                             .load(books.get(i).cover)
-                            .apply(new RequestOptions().f())
+                            .apply(new RequestOptions().centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade()).into(icon2);
                     title2.setText(books.get(i).title);
                     author2.setText(books.get(i).author);
@@ -158,7 +158,7 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
                 case 2:
                     Glide.with(this)
                             .load(books.get(i).cover)
-                            .apply(new RequestOptions().f())
+                            .apply(new RequestOptions().centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade()).into(icon3);
                     title3.setText(books.get(i).title);
                     author3.setText(books.get(i).author);
@@ -190,8 +190,8 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
     }
 
     @Override
-    protected void inject() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+    protected void injectDependencies() {
+        ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
@@ -212,9 +212,9 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
             public void onClick(View v) {
                 finish();
             }
-        }).setBarBackground(R.color.transparent).setBarForeground(R.drawable.ic_back_black);
-        appBarFragment.g(AppBarFragment.createArguments(1, ""));
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        }).setBackgroundRes(R.color.transparent).setNavigationIcon(R.drawable.ic_back_black);
+        appBarFragment.setArguments(AppBarFragment.createArguments(1, ""));
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
     }
 
     @Override

@@ -60,7 +60,7 @@ class BookEndPresenter extends BasePresenter<BookEndActivity> {
         String id = intent.getStringExtra("id");
         // The success, error and completion callbacks all hide the loading view, so it clears
         // however the request ends.
-        Subscription subscribe = service.getBookDetail(id).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).a(BookDetailSuccessAction.create(this), BookDetailErrorAction.create(this), ReloadAction.create(this));
+        Subscription subscribe = service.getBookDetail(id).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(BookDetailSuccessAction.create(this), BookDetailErrorAction.create(this), ReloadAction.create(this));
         addSubscription(subscribe);
     }
 
@@ -86,7 +86,7 @@ class BookEndPresenter extends BasePresenter<BookEndActivity> {
 
     void loadTagBooks(TagList.Tag cat) {
         // Completion does nothing here, and an error only hides the loading view.
-        Subscription subscribe = service.getBooksByTag(cat, 0, 4, 0).a(BookListMapper.create(this)).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).a(BookListSuccessAction.create(this), BookListErrorAction.create(this), EmptyAction.getInstance());
+        Subscription subscribe = service.getBooksByTag(cat, 0, 4, 0).flatMap(BookListMapper.create(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(BookListSuccessAction.create(this), BookListErrorAction.create(this), EmptyAction.getInstance());
         addSubscription(subscribe);
     }
 
@@ -114,7 +114,7 @@ class BookEndPresenter extends BasePresenter<BookEndActivity> {
      * empty ids. A null or empty post is emitted unchanged.
      */
     private Observable filterOutCurrentBook(final BookList post) {
-        return Observable.a(new Observable.OnSubscribe<BookList>() {
+        return Observable.create(new Observable.OnSubscribe<BookList>() {
             @Override
             public void call(rx.Subscriber<? super BookList> subscriber) {
                 // 根据ID去重

@@ -36,7 +36,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * titles.
  */
 public class ChapterFragment extends
-        PullToRefreshRecyclerFragmentView<ChapterPresenter> {
+        PullToRefreshRecyclerFragmentView<com.rendatra.novel.ui.read.ChapterAdapter> {
     String bookId;
     /**
      * One-based number of the current chapter. Zero means none is set, and then the first row is
@@ -62,7 +62,7 @@ public class ChapterFragment extends
     private boolean ascending = true;
 
     @Override
-    public void D() {
+    public void onDestroyView() {
 
         // Cancels both shared fades and clears them from the views before the superclass runs, so
         // no fade keeps running on views about to be dropped.
@@ -75,7 +75,7 @@ public class ChapterFragment extends
         }
         fastscrollView.clearAnimation();
         text.clearAnimation();
-        super.D();
+        super.onDestroyView();
     }
 
     /**
@@ -99,7 +99,7 @@ public class ChapterFragment extends
     @Override
     protected void injectDependencies() {
 
-        ((FragmentComponent) getFragmentComponent()).inject(this);
+        ((FragmentComponent) getComponent()).inject(this);
     }
 
     ChapterAdapter adapter;
@@ -113,7 +113,7 @@ public class ChapterFragment extends
         theme = ReaderSettings.getInstance().getReadTheme();
         toolbarFragment = new LAppBarFragment();
         toolbarFragment = new LAppBarFragment();
-        toolbarFragment.g(AppBarFragment.createArguments(0, "目录"));
+        toolbarFragment.setArguments(AppBarFragment.createArguments(0, "目录"));
         toolbarFragment.setTitle("目录");
         toolbarFragment.setMenuRes(R.menu.menu_sort_catalog);
 
@@ -125,15 +125,15 @@ public class ChapterFragment extends
                 LinearLayoutManager lm = null;
                 if (createAdapter() != null) {
                     lm = (LinearLayoutManager) getRecyclerView().getLayoutManager();
-                    lm.a(ascending);
-                    lm.b(ascending);
+                    lm.setReverseLayout(ascending);
+                    lm.setStackFromEnd(ascending);
                     ascending = !ascending;
                 }
                 return false;
             }
         });
-        t().a().b(R.id.appbar_container,
-                toolbarFragment).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.appbar_container,
+                toolbarFragment).commit();
 
         applyTheme();
 
@@ -145,7 +145,7 @@ public class ChapterFragment extends
         // text instead.
         fastScroller.removeView(viewProvider.getProvidedView());
 
-        getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -174,19 +174,19 @@ public class ChapterFragment extends
      * Keeps the views returned by the superclass so they can be looked up later through
      * getProvidedView.
      */
-    class ScrollerBubbleProvider extends com.futuremind.recyclerviewfastscroll.a.b_2 {
+    class ScrollerBubbleProvider extends com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider {
         TextView bubbleText;
         View bubbleView;
 
         @Override
-        public View a(ViewGroup parent) {
-            bubbleView = super.a(parent);
+        public View provideBubbleView(ViewGroup parent) {
+            bubbleView = super.provideBubbleView(parent);
             return bubbleView;
         }
 
         @Override
-        public TextView a() {
-            bubbleText = super.a();
+        public TextView provideBubbleTextView() {
+            bubbleText = super.provideBubbleTextView();
             return bubbleText;
         }
 
@@ -242,8 +242,8 @@ public class ChapterFragment extends
                     // Stored as one-based while the presenter gets the zero-based position.
                     // Example: tapping row 4 sets currentChapter to 5 and posts 4.
                     currentChapter = position + 1;
-                    ((ChapterPresenter) presenter).postPageChange(position);
-                    adapter.e();
+                    ((com.rendatra.novel.ui.read.ChapterAdapter) presenter).postPageChange(position);
+                    adapter.notifyDataSetChanged();
                 }
             });
         }
@@ -252,7 +252,7 @@ public class ChapterFragment extends
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(o());
+        return new LinearLayoutManager(getContext());
     }
 
     class ChapterHolder extends ItemViewHolder {
@@ -287,11 +287,11 @@ public class ChapterFragment extends
             driveLine.setBackgroundColor(fg);
             status.setTextColor(fg);
             title.setTextColor(fg);
-            a.setBackgroundColor(bg);
+            itemView.setBackgroundColor(bg);
         }
 
         @Override
-        public void bindView(Object chapter) {
+        public void bind(Object chapter) {
             bind((ChapterList.BookChapter) chapter);
         }
 
@@ -389,8 +389,8 @@ public class ChapterFragment extends
         int bg = ThemeColors.getBackgroundColor(theme);
         int fg = ThemeColors.getTextColor(theme);
         mainLayout.setBackgroundColor(bg);
-        toolbarFragment.setBarForeground(fg);
-        toolbarFragment.setBarBackground(bg);
+        toolbarFragment.setTitleColor(fg);
+        toolbarFragment.setBackgroundColor(bg);
         // Theme 6 gets a white overlay with black text. Every other theme gets the inverse.
         if (theme == 6) {
             text.setBackgroundColor(Color.WHITE);
@@ -458,7 +458,7 @@ public class ChapterFragment extends
             // Values of 0 or below clamp to 1, and the list scrolls to the zero-based index pos -
             // 1. Example: position 0 scrolls to index 0, and position 12 scrolls to index 11.
             int pos = position <= 0 ? 1 : position;
-            getRecyclerView().a(pos - 1);
+            getRecyclerView().scrollToPosition(pos - 1);
         }
 
     }

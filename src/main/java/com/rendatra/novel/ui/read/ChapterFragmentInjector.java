@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects ChapterFragment's presenter by handing the provider itself to FragmentInjector.inject.
+ * Injects ChapterFragment's presenter by handing the provider itself to FragmentInjector.injectPresenter.
  * It never calls get here.
  */
 public final class ChapterFragmentInjector implements MembersInjector<ChapterFragment> {
@@ -36,7 +36,7 @@ public final class ChapterFragmentInjector implements MembersInjector<ChapterFra
       throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    com.x.mvp.base.view.fragment.FragmentInjector.inject(
+    com.x.mvp.base.view.fragment.FragmentInjector.injectPresenter(
         instance, presenterProvider);
   }
 

@@ -50,9 +50,9 @@ public class ChapterLoader {
         // Only the exact source "waibaozssqmixsouce" is fetched by getZssqBookId(). Any other
         // value, empty included, is used as the chapter-list id.
         if (!TextUtils.isEmpty(bean.getZssqBookSource()) && bean.getZssqBookSource().equals("waibaozssqmixsouce")) {
-            return service.getChaptersByBookId(bean.getZssqBookId()).a(ZssqBookChapterFunc.create(this, bean));
+            return service.getChaptersByBookId(bean.getZssqBookId()).flatMap(ZssqBookChapterFunc.create(this, bean));
         } else {
-            return service.getChapterListByBookId(bean.getZssqBookSource()).a(SourceChapterFunc.create(this, bean));
+            return service.getChapterListByBookId(bean.getZssqBookSource()).flatMap(SourceChapterFunc.create(this, bean));
         }
     }
 
@@ -61,9 +61,9 @@ public class ChapterLoader {
         // Same split as loadChapters, but keyed on the chosen source's _id rather than the bean's
         // stored source.
         if (!TextUtils.isEmpty(source._id) && source._id.equals("waibaozssqmixsouce")) {
-            return service.getChaptersByBookId(bean.getZssqBookId()).a(ZssqSourceChapterFunc.create(this, bean));
+            return service.getChaptersByBookId(bean.getZssqBookId()).flatMap(ZssqSourceChapterFunc.create(this, bean));
         } else {
-            return service.getChapterListByBookId(source._id).a(BookChapterFunc.create(this, bean));
+            return service.getChapterListByBookId(source._id).flatMap(BookChapterFunc.create(this, bean));
         }
     }
 
@@ -71,7 +71,7 @@ public class ChapterLoader {
      * Emits info once and then completes.
      */
     Observable<ChaptersInfo> mergeChapterInfo(final BookListsBean bean, final ChaptersInfo info) {
-        Observable<ChaptersInfo> obs = Observable.a(new Observable.OnSubscribe<ChaptersInfo>() {
+        Observable<ChaptersInfo> obs = Observable.create(new Observable.OnSubscribe<ChaptersInfo>() {
             @Override
             public void call(rx.Subscriber<? super ChaptersInfo> subscriber) {
                 // 书架中已有该书且章节数增加时，更新章节数和最新章节

@@ -3,7 +3,7 @@ package com.rendatra.novel.ui.read;
 import android.accounts.NetworkErrorException;
 
 import com.rendatra.novel.XApplication;
-import com.rendatra.novel.core.ChapterCache;
+import com.rendatra.novel.core.CacheManager;
 import com.x.service.api.BookDataSource;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.BookSource;
@@ -39,7 +39,7 @@ public class ChapterRepository {
         return Observable.create(new Observable.OnSubscribe<ChaptersInfo>() {
             @Override
             public void call(final Subscriber<? super ChaptersInfo> subscriber) {
-                List<ChapterList.BookChapter> chapters = ChapterCache.getInstance().getChapters(XApplication.getInstance2(), book._id);
+                List<ChapterList.BookChapter> chapters = CacheManager.getInstance().getChapterList(XApplication.getInstance2(), book._id);
                 if (chapters != null && chapters.size() > 0) {
                     ChaptersInfo info = new ChaptersInfo();
                     info.chapterInfo = new ChapterList();
@@ -62,9 +62,9 @@ public class ChapterRepository {
     }
 
     public Observable<ChaptersInfo> loadChapters() {
-        // Both branches hand loadCachedChapters() to b. Creating that observable reads nothing
+        // Both branches hand loadCachedChapters() to onErrorResumeNext. Creating that observable reads nothing
         // until it is subscribed.
-        return book.type == 1 ? cacheSource.loadChapters(book).b(loadCachedChapters()) : remoteSource.fetchChapters(book).b(loadCachedChapters());
+        return book.type == 1 ? cacheSource.loadChapters(book).onErrorResumeNext(loadCachedChapters()) : remoteSource.fetchChapters(book).onErrorResumeNext(loadCachedChapters());
     }
 
     public Observable<List<BookSource>> fetchBookSources() {

@@ -91,7 +91,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
   }
 
   @Override
-  protected void inject() {
+  protected void injectDependencies() {
     ((ActivityComponent2) getComponent()).inject(this);
   }
 
@@ -166,8 +166,8 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
             ListRecyclerAdapter adapter = createAdapter();
             if (adapter != null) {
               LinearLayoutManager lm = (LinearLayoutManager) getRecyclerView().getLayoutManager();
-              lm.a(sortAscending);
-              lm.b(sortAscending);
+              lm.setReverseLayout(sortAscending);
+              lm.setStackFromEnd(sortAscending);
               sortAscending = !sortAscending;
             }
             // Returning false reports the item as not handled.
@@ -175,19 +175,19 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
           }
         });
 
-    f().a().b(R.id.appbar_container, appBarFragment).d();
+    getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
     // fast scroller; the section title is shown in the text view instead of the default bubble
     fastScroller.setRecyclerView(getRecyclerView());
     // The provider must be set before removeView. getIndicatorView only holds a view after the
-    // override of a has stored the one built by the default provider.
+    // override of provideBubbleView has stored the one built by the default provider.
     SectionIndicator indicator = new SectionIndicator();
     fastScroller.setViewProvider(indicator);
     // With the bubble removed, only the handle remains. The section title goes to the text view
     // instead.
     fastScroller.removeView(indicator.getIndicatorView());
 
-    getRecyclerView().a(new RecyclerView.OnScrollListener() {
+    getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // 0: scrolling has stopped
@@ -286,7 +286,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
       currentChapter = chapters.size();
     }
     // A saved chapter of 5 passes 4 here, which is the fifth row.
-    getRecyclerView().a(currentChapter - 1);
+    getRecyclerView().scrollToPosition(currentChapter - 1);
   }
 
   class ChapterAdapter extends ListRecyclerAdapter implements SectionTitleProvider {
@@ -393,8 +393,8 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
     View indicatorView;
 
     @Override
-    public View a(ViewGroup parent) {
-      indicatorView = super.a(parent);
+    public View provideBubbleView(ViewGroup parent) {
+      indicatorView = super.provideBubbleView(parent);
       return indicatorView;
     }
 

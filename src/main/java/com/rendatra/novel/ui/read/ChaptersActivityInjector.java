@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects ChaptersActivity's presenter by handing the provider itself to ActivityInjector.inject.
+ * Injects ChaptersActivity's presenter by handing the provider itself to ActivityInjector.injectPresenter.
  * It never calls get here.
  */
 public final class ChaptersActivityInjector implements MembersInjector<ChaptersActivity> {
@@ -36,7 +36,7 @@ public final class ChaptersActivityInjector implements MembersInjector<ChaptersA
       throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    com.x.mvp.base.view.activity.ActivityInjector.inject(
+    com.x.mvp.base.view.activity.ActivityInjector.injectPresenter(
         instance, presenterProvider);
   }
 

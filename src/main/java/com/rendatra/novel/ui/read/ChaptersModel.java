@@ -39,7 +39,7 @@ public class ChaptersModel {
      */
     public Observable<ChaptersInfo> fetchChapters(BookListsBean book) {
         return service.getChapterListByHtml(book.defSource, book.type)
-                .a(ChaptersFetchFunc.create(this, book));
+                .flatMap(ChaptersFetchFunc.create(this, book));
     }
 
     /**
@@ -50,7 +50,7 @@ public class ChaptersModel {
         book.defSource = source.link;
         book.type = source.type;
         return service.getChapterListByHtml(source.link, source.type)
-                .a(ChaptersSaveFunc.create(this, book));
+                .flatMap(ChaptersSaveFunc.create(this, book));
     }
 
     /**
@@ -60,7 +60,7 @@ public class ChaptersModel {
      * emitted unchanged.
      */
     Observable<ChaptersInfo> saveChapters(final BookListsBean book, final ChaptersInfo chapters) {
-        return Observable.a(new Observable.OnSubscribe<ChaptersInfo>() {
+        return Observable.create(new Observable.OnSubscribe<ChaptersInfo>() {
             @Override
             public void call(Subscriber<? super ChaptersInfo> subscriber) {
                 BookListsBean collBook = BookCollection.getInstance().findBook(book._id);

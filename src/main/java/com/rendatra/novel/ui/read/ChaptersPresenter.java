@@ -9,7 +9,7 @@ import com.x.service.entity.ChaptersInfo;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Presenter for the chapter list screen. The book comes from the launching intent, and chapters
@@ -36,9 +36,9 @@ class ChaptersPresenter extends RecyclerActivityPresenter<ChaptersActivity> {
      */
     void showError(Throwable error) {
         if (error instanceof ApiException) {
-            view.showErrorMessage(((ApiException) error).getMsg());
+            view.showError(((ApiException) error).getMsg());
         } else {
-            view.showNetworkError("当前网络不可用");
+            view.showError("当前网络不可用");
         }
         view.hideLoading();
     }
@@ -63,7 +63,7 @@ class ChaptersPresenter extends RecyclerActivityPresenter<ChaptersActivity> {
      * Position is zero-based and ReadActivity is given position + 1, so the first row opens as 1.
      */
     void gotoRead(int position) {
-        Logger.log("ReadActivity gotoRead");
+        Timber.d("ReadActivity gotoRead");
         //阅读器开始阅读
         ReadActivity.start(view, book, position + 1);
     }
@@ -74,7 +74,7 @@ class ChaptersPresenter extends RecyclerActivityPresenter<ChaptersActivity> {
     public void loadChapters() {
         view.showLoading();
         addSubscription(chaptersLoader.loadChapters()
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(ChaptersSuccessAction.create(this),
                         ChaptersErrorAction.create(this), HideLoadingAction2.create(this)));
     }

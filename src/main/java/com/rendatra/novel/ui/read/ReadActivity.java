@@ -32,10 +32,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.event.bus.EventBus;
-import com.event.bus.annotation.Subscribe;
-import com.event.bus.annotation.Tag;
-import com.event.bus.thread.ThreadMode;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 import com.rendatra.novel.component.ActivityComponent;
 import com.rendatra.novel.core.BookCollection;
 import com.rendatra.novel.core.CacheManager;
@@ -64,7 +64,7 @@ import com.x.service.entity.Chapter;
 import com.x.service.entity.ChapterList;
 import com.x.service.entity.user.UserInfo;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -267,7 +267,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    @Subscribe(tag = @Tag(value = "after_login"))
+    @Subscribe(tags = {@Tag("after_login")}, thread = EventThread.MAIN_THREAD)
     public void afterLogin(UserInfo info) {
         presenter.releaseRecorder();
     }
@@ -404,14 +404,14 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         ChapterDownloadActivity.start(this, presenter.getBook());
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void exSuccess(EventPoster.CancelEvent cancelEvent) {
         if (!resumed) {
             readView.reloadPage();
         }
     }
 
-    @Subscribe(tag = @Tag(value = "GO_TO_NEW_CHAPTER"))
+    @Subscribe(tags = {@Tag("GO_TO_NEW_CHAPTER")}, thread = EventThread.MAIN_THREAD)
     public void gotoChapter(EventPoster.ColorEvent colorEvent) {
         if (chapters != null || chapters.size() > 0) {
             chapterIndex = colorEvent.color < 0 ? 0 : colorEvent.color;
@@ -422,7 +422,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     }
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         ((ActivityComponent) getComponent()).inject(this);
     }
 
@@ -443,8 +443,8 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupSystemUi();
-        Logger.info("onCreate");
-        EventBus.get().register(this);
+        Timber.i("onCreate");
+        RxBus.get().register(this);
 
         netReceiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
@@ -459,7 +459,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
         chapterFragment = new ChapterFragment();
         mainLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        mainLayout.a(new DrawerLayout.DrawerListener() {
+        mainLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerStateChanged(int newState) {
             }
@@ -480,8 +480,8 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         });
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.side_menu_container, chapterFragment)
-                .d();
+                .replace(R.id.side_menu_container, chapterFragment)
+                .commit();
 
         loadBookFromIntent();
         initViews();
@@ -489,13 +489,13 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
     @Override
     public void onDestroy() {
-        EventBus.get().unregister(this);
+        RxBus.get().unregister(this);
         unregisterReceiver(netReceiver);
         try {
             unregisterReceiver(clockReceiver);
         } catch (Exception e) {
             //尚未注册
-            Logger.info("Receiver not registered");
+            Timber.i("Receiver not registered");
         }
         getContentResolver().unregisterContentObserver(brightnessObserver);
         if (autoBrightness) {
@@ -559,7 +559,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.info("onNewIntent");
+        Timber.i("onNewIntent");
         setIntent(intent);
         BookListsBean book = (BookListsBean) getIntent().getSerializableExtra("recommendBooksBean");
         BookListsBean oldBook = presenter.getBook();
@@ -650,7 +650,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
     //加载当前章节（先判断缓存）
     public void loadCurrentChapter() {
-        Chapter chapterInfo = CacheManager.getInstance().getChapterFile(presenter.getBookId(), chapterIndex);
+        File chapterInfo = CacheManager.getInstance().getChapterFile(presenter.getBookId(), chapterIndex);
         if (chapterInfo != null || chapterIndex == 0) {
             loadChapter(null, chapterIndex);
         } else {
@@ -863,17 +863,17 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         //点击中部切换菜单
         @Override
         public void onCenterClick() {
-            Logger.debug("onCenterClick");
+            Timber.d("onCenterClick");
             toggleMenus();
         }
 
         @Override
-        public void onHideMenus() {
+        public void onPageTurn() {
             hideMenus();
         }
 
         @Override
-        public void onReachBookEnd() {
+        public void onLastChapterReached() {
             long endTime = System.currentTimeMillis();
             BookDataSource bookService = presenter.bookService;
             String uid = "";
@@ -892,7 +892,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         //章节变化
         @Override
         public void onChapterChanged(final int chapter) {
-            Logger.debug("onChapterChanged:" + chapter);
+            Timber.d("onChapterChanged:" + chapter);
             chapterIndex = chapter;
 
             int presetCount = presenter.getBook().type == 1 ? 3 : 1;
@@ -931,48 +931,48 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
         @Override
         public void onPageChanged(int chapter, int page) {
-            Logger.debug("onPageChanged:" + chapter + "-" + page);
+            Timber.d("onPageChanged:" + chapter + "-" + page);
         }
 
         @Override
-        public void onDraw(Canvas canvas) {
+        public void onDrawSimplePage(Canvas canvas) {
             presenter.drawAd(canvas);
         }
 
         @Override
-        public void onDrawPage(Canvas canvas, int chapter) {
+        public void onDrawCustomPage(Canvas canvas, int chapter) {
             presenter.drawAdLayer(canvas, chapter);
         }
 
 
         @Override
-        public void onEmpty() {
+        public void onChapterLoaded() {
         }
 
 
         //内容加载失败
         @Override
         public void onLoadChapterFailure(final int chapter) {
-            Logger.debug("onLoadChapterFailure:" + chapter);
+            Timber.d("onLoadChapterFailure:" + chapter);
             chapterLoading = false;
-            Chapter chapterInfo = CacheManager.getInstance().getChapterFile(presenter.getBookId(), chapter);
+            File chapterInfo = CacheManager.getInstance().getChapterFile(presenter.getBookId(), chapter);
             if (chapterInfo != null || (chapter > 0 && (chapters == null || (chapter <= chapters.size())))) {
                 presenter.loadChapter(chapters.get(chapter - 1).link, chapter);
             }
         }
 
         @Override
-        public void onOpenAgreement() {
+        public void onRightTitleClick() {
             AgreementActivity.start(ReadActivity.this);
         }
 
         @Override
-        public void onLinkClick(String url) {
+        public void onLeftTitleClick(String url) {
             presenter.openInBrowser(ReadActivity.this, url);
         }
 
         @Override
-        public void onReadPause() {
+        public void onNextChapterLoaded() {
             presenter.refreshAds();
             long endTime = System.currentTimeMillis();
             EventTracker.trackReadDuration(ReadActivity.this, presenter.getBook().title, endTime - readStartTime);

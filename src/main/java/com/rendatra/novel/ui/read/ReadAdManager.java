@@ -18,11 +18,11 @@ import com.rendatra.novel.widget.readview.aim.ReadView;
 import com.latiaodushu.R;
 import com.ly.adpoymer.interfaces.NativeListener;
 import com.ly.adpoymer.manager.NativeManager;
-import com.x.mvp.utils.DisplayUtils;
+import com.x.mvp.util.DisplayUtils;
 import com.x.service.api.BookDataSource;
 import com.x.service.entity.ADConfig;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class ReadAdManager {
     ViewGroup topContainer;
     ViewGroup midContainer;
     private HashMap<View, Boolean> renderedViews = new HashMap<>();
-    int baseMargin = DisplayUtils.dpToPx(XApplication.getInstance2(), 15);
+    int baseMargin = DisplayUtils.dip2px(XApplication.getInstance2(), 15);
 
     /**
      * Ignores every callback. Requests made with it never fill a slot.
@@ -78,7 +78,7 @@ public class ReadAdManager {
         }
     };
 
-    int touchOffset = DisplayUtils.dpToPx(XApplication.getInstance2(), 23);
+    int touchOffset = DisplayUtils.dip2px(XApplication.getInstance2(), 23);
     /**
      * These defaults are replaced in the constructor for orientations 0 and 1.
      */
@@ -161,7 +161,7 @@ public class ReadAdManager {
 
         @Override
         public void onAdDisplay() {
-            Logger.debug("uuuuuuu onAdDisplay type" + adType);
+            Timber.d("uuuuuuu onAdDisplay type" + adType);
             if (readView != null) {
                 // Waits about one 60 Hz frame (1000 / 60 ≈ 16 ms), so the redraw runs after the
                 // current frame.
@@ -201,7 +201,7 @@ public class ReadAdManager {
                 midThreshold = DensityUtil.getScreenHeight() / 6;
                 highThreshold = DensityUtil.getScreenHeight() / 2;
                 screenWidth = DensityUtil.getScreenWidth();
-                adBottomY = DensityUtil.getScreenHeight() - DisplayUtils.dpToPx(XApplication.getInstance2(), 70);
+                adBottomY = DensityUtil.getScreenHeight() - DisplayUtils.dip2px(XApplication.getInstance2(), 70);
                 break;
             case 1:
                 midThreshold = DensityUtil.getScreenHeight() / 3;

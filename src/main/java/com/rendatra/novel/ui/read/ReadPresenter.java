@@ -93,8 +93,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
 
     private void loadChapterInfo(BookSource s) {
         addSubscription(bookSourceManager.fetchChaptersInfo(s)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(result -> applyChapterInfo(s, (ChaptersInfo) result),
                         throwable -> onSourceError((Throwable) throwable), ReadPresenter::noOpComplete));
     }
@@ -114,7 +114,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     private void saveAndSwitchSource(String newSource, BookSource s) {
         view.showLoading();
         addSubscription(
-                Observable.a(new Observable.OnSubscribe<String>() {
+                Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         if (BookCollection.getInstance().containsBook(newSource)) {
@@ -124,8 +124,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
                         subscriber.onNext("");
                         subscriber.onCompleted();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.io())
+                }).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(result -> switchSource(s, (String) result),
                                 throwable -> onDismissError((Throwable) throwable), ReadPresenter::noOp));
     }
@@ -335,7 +335,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
             action.setData(Uri.parse(url));
             context.startActivity(action);
         } catch (Exception e) {
-            d.a.a_2.a(e, "error while open browser!");
+            timber.log.Timber.e(e, "error while open browser!");
         }
     }
 
@@ -386,8 +386,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         BookListsBean book = BookCollection.getInstance().findBook(bookId);
         if (book == null || TextUtils.isEmpty(book.getZssqBookSource())) {
             addSubscription(bookService.getBookDetail(bookId)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(result -> initBook((BookDetail) result),
                             throwable -> ignoreError((Throwable) throwable), ReadPresenter::emptyAction));
         }
@@ -398,9 +398,9 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
      */
     public void loadChapter(final String chapterId, final int index) {
         addSubscription(bookSourceManager.fetchChapter(chapterId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new Observer<Chapter>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Chapter>() {
                     @Override
                     public void onNext(final Chapter chapter) {
                         view.loadChapter(chapter, index);
@@ -467,8 +467,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         if (!BookCollection.getInstance().containsBook(book._id)) {
             addSubscription(
                     bookService.getBookDetail(book._id)
-                            .a(AndroidSchedulers.mainThread())
-                            .b(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(result -> addToBookshelf(finishAfter, (BookDetail) result),
                                     throwable -> finishOnError(finishAfter, (Throwable) throwable),
                                     () -> finishIfNeeded(finishAfter)));
@@ -505,8 +505,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     public void loadAdFreeConfig() {
         addSubscription(
                 bookService.getAdFreeConfig()
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(result -> saveAdFreeConfig((AdFreeConfig) result),
                                 throwable -> logError((Throwable) throwable))
         );
@@ -552,8 +552,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
 
     public void loadSources() {
         addSubscription(bookSourceManager.loadChapters()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(result -> applyChapters((ChaptersInfo) result), throwable -> showError((Throwable) throwable), ReadPresenter::doNothing));
     }
 
@@ -570,7 +570,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         // last chapter title; then the source list is fetched.
         if (book.type == 1) {
             addSubscription(bookService.getChaptersByBookId(book.getZssqBookId())
-                    .a(new Func1<ChaptersInfo, Observable<List<BookSource>>>() {
+                    .flatMap(new Func1<ChaptersInfo, Observable<List<BookSource>>>() {
                         @Override
                         public Observable<List<BookSource>> call(ChaptersInfo chaptersInfo) {
                             // Set on every call. The name must stay "优质书源" so that
@@ -586,13 +586,13 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
                             return bookSourceManager.fetchBookSources();
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(result -> showSourceListWithZssq((List<BookSource>)result), throwable -> dismissOnFailure((Throwable) throwable), () -> hideLoading()));
         } else {
             addSubscription(bookSourceManager.fetchBookSources()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(result -> showSourceList((List<BookSource>)result),
                             throwable -> dismissOnError((Throwable) throwable), () -> dismissLoading()));
         }
@@ -667,7 +667,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     }
 
     static void logError(Throwable throwable) {
-        d.a.a_2.c("throwable = " + throwable.toString());
+        timber.log.Timber.d("throwable = " + throwable.toString());
     }
 
     static void noOpComplete() {

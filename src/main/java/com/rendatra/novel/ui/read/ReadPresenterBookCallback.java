@@ -21,8 +21,8 @@ class ReadPresenterBookCallback implements LstDialog.ItemSelectListener {
     public boolean onItemSelected(String content) {
             presenter.addSubscription(
                     presenter.bookService.syncUserBooks(content,presenter.book._id)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(result -> onFeedbackSent((Base) result),
                             err -> onFeedbackError((Throwable) err), ReadPresenterBookCallback::onFeedbackDone));
         return false;

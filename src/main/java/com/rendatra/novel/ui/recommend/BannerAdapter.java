@@ -19,7 +19,7 @@ import java.util.List;
 public class BannerAdapter extends RecyclerView.Adapter {
   private Context context;
   private List<BookCityBanner.Banner> banners;
-  private BannerLayout.b_2 listener;
+  private BannerLayout.OnBannerItemClickListener listener;
 
   public BannerAdapter(Context context, List<BookCityBanner.Banner> banners) {
     this.context = context;
@@ -48,7 +48,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     bindItem((BannerItemHolder) viewHolder, i);
   }
 
-  public void setListener(BannerLayout.b_2 listener) {
+  public void setListener(BannerLayout.OnBannerItemClickListener listener) {
     this.listener = listener;
   }
 
@@ -63,14 +63,14 @@ public class BannerAdapter extends RecyclerView.Adapter {
     int index = position % banners.size();
     String url = banners.get(index).icon;
     ImageView icon = holder.icon;
-    com.bumptech.glide.c_2.b(context).a(url).a(icon);
+    com.bumptech.glide.Glide.with(context).load(url).into(icon);
     icon.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (listener != null) {
           // The listener gets the wrapped banner index, not the adapter position, and is read at
           // click time, so it may be set after binding.
-          listener.a(index);
+          listener.onItemClick(index);
         }
       }
     });

@@ -1,10 +1,12 @@
 package com.rendatra.novel.ui.recommend;
 
 import android.content.Intent;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import butterknife.BindView;
+
+import com.latiaodushu.R;
 
 import com.example.library.banner.BannerLayout;
 import com.rendatra.novel.ui.book.BookDetialActivity;
@@ -16,12 +18,12 @@ import com.x.service.entity.RecommendTypeList;
  */
 public class BannerHolder extends RecommendHolder {
 
-    @BindView
+    @BindView(R.id.recycler)
     BannerLayout recycler;
     BannerAdapter bannerAdapter;
     String tag;
 
-    public BannerHolder(View itemView, l fragment, String tag) {
+    public BannerHolder(View itemView, FragmentManager fragment, String tag) {
         super(itemView, fragment);
         this.tag = tag;
     }

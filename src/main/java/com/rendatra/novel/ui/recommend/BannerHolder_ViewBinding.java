@@ -18,7 +18,7 @@ public class BannerHolder_ViewBinding<T extends BannerHolder> implements Unbinde
     public BannerHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.recycler = Utils.a(view, R.id.recycler, "field 'recycler'", BannerLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recycler'", BannerLayout.class);
     }
 
     @Override

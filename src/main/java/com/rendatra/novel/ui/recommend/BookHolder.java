@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.latiaodushu.R;
+
 import com.bumptech.glide.Glide;
 import com.rendatra.novel.ui.book.BookDetialActivity;
 import com.x.mvp.base.recycler.ItemViewHolder;
@@ -15,11 +17,11 @@ import com.x.service.entity.BookListsBean;
  * Holder for a single book cell: cover, title, and a tap that opens the book detail.
  */
 public class BookHolder extends ItemViewHolder {
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.add)
     ImageView add;
 
     public BookHolder(View view) {
@@ -32,10 +34,10 @@ public class BookHolder extends ItemViewHolder {
         // size.
         add.setVisibility(View.INVISIBLE);
         title.setText(book.title);
-        Glide.b(icon.getContext()).a(book.cover)
-                .a(new com.bumptech.glide.f.d_2().f())
-                .a(com.bumptech.glide.c.d.c.b_2.c())
-                .a(icon);
+        Glide.with(icon.getContext()).load(book.cover)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(icon);
 
         // The listener captures this book, so each rebind replaces it with the new book's id.
         icon.setOnClickListener(new View.OnClickListener() {

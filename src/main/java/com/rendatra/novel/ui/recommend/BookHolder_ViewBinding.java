@@ -19,9 +19,9 @@ public class BookHolder_ViewBinding<T extends BookHolder> implements Unbinder {
     public BookHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.title = Utils.a(view, R.id.title, "field 'title'", TextView.class);
-        target.icon = Utils.a(view, R.id.icon, "field 'icon'", ImageView.class);
-        target.add = Utils.a(view, R.id.add, "field 'add'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
+        target.add = Utils.findRequiredViewAsType(view, R.id.add, "field 'add'", ImageView.class);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.rendatra.novel.ui.main.Refreshable;
 import com.latiaodushu.R;
 import com.x.mvp.base.recycler.ListRecyclerAdapter;
 import com.x.mvp.base.recycler.PullToRefreshRecyclerFragmentView;
-import com.x.mvp.utils.DensityUtils;
-import com.x.mvp.utils.ScreenUtils;
+import com.x.mvp.util.DisplayUtils;
+import com.x.mvp.util.ScreenSize;
 import com.x.service.entity.RecommendTypeList;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -26,11 +26,11 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<BookRecommendPresenter> implements Refreshable {
 
-    @BindView
+    @BindView(R.id.ptr_frame)
     PtrFrameLayout ptrFrame;
-    @BindView
+    @BindView(R.id.scroll)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.empty_view)
     View emptyView;
 
     RecommendAdapter adapter;
@@ -68,10 +68,10 @@ public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<Boo
         super.initViews();
         // createAdapter reads presenter, so injection must run before initViews.
         getRecyclerView().setAdapter(createAdapter());
-        ((com.x.mvp.widget.PtrFrameLayout)ptrFrame).setRect(new RectF(0,0, ScreenUtils.getScreenWidth(), DensityUtils.dp2px(getActivity(),164.0F)));
+        ((com.x.mvp.widget.PtrFrameLayout)ptrFrame).setRect(new RectF(0,0, ScreenSize.getWidth(), DisplayUtils.dip2px(getActivity(),164.0F)));
     }
 
-    @OnClick
+    @OnClick(R.id.search)
     void onclick() {
         MainActivity.startOnSearchTab(getActivity());
     }
@@ -80,12 +80,12 @@ public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<Boo
     protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getActivity()){
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -101,7 +101,7 @@ public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<Boo
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_recommend;
     }
 
@@ -116,7 +116,7 @@ public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<Boo
 
     @Override
     protected void injectDependencies() {
-        ((FragmentComponent) getFragmentComponent()).inject(this);
+        ((FragmentComponent) getComponent()).inject(this);
     }
 
 }

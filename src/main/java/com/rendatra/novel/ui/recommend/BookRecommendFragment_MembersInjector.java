@@ -5,16 +5,16 @@ import com.x.mvp.base.view.fragment.FragmentInjector;
 /**
  * Injects the presenter into a BookRecommendFragment.
  */
-public final class BookRecommendFragment_MembersInjector implements a.a_2 {
-  private final javax.a.a_2<BookRecommendPresenter> presenterProvider;
+public final class BookRecommendFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<BookRecommendPresenter> presenterProvider;
 
-  public BookRecommendFragment_MembersInjector(javax.a.a_2<BookRecommendPresenter> presenterProvider) {
+  public BookRecommendFragment_MembersInjector(javax.inject.Provider<BookRecommendPresenter> presenterProvider) {
     // assert only checks when assertions are enabled; otherwise a null provider is accepted.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<BookRecommendFragment> create(javax.a.a_2<BookRecommendPresenter> presenterProvider) {
+  public static dagger.MembersInjector<BookRecommendFragment> create(javax.inject.Provider<BookRecommendPresenter> presenterProvider) {
     return new BookRecommendFragment_MembersInjector(presenterProvider);
   }
 

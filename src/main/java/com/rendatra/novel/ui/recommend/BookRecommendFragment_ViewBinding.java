@@ -24,10 +24,10 @@ public class BookRecommendFragment_ViewBinding<T extends BookRecommendFragment> 
     public BookRecommendFragment_ViewBinding(final T target, View view) {
         this.target = target;
 
-        target.ptrFrame = Utils.a(view, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
-        target.scrollView = Utils.a(view, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
-        target.emptyView = Utils.a(view, R.id.empty_view, "field 'emptyView'");
-        searchView = Utils.a(view, R.id.search, "method 'onclick'");
+        target.ptrFrame = Utils.findRequiredViewAsType(view, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(view, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
+        target.emptyView = Utils.findRequiredView(view, R.id.empty_view, "field 'emptyView'");
+        searchView = Utils.findRequiredView(view, R.id.search, "method 'onclick'");
         // DebouncingOnClickListener drops taps that follow too closely, so quick repeated taps
         // open search once.
         searchView.setOnClickListener(new DebouncingOnClickListener() {

@@ -7,7 +7,7 @@ import com.x.service.entity.user.BookCityBanner;
 import com.x.service.entity.user.UserInfo;
 import com.rendatra.novel.core.ChannelConfig;
 
-import rx.e_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -27,39 +27,39 @@ class BookRecommendPresenter extends RecyclerFragmentPresenter<BookRecommendFrag
    */
   private void onLoadError(Throwable throwable) {
     view.hideLoading();
-    view.stopRefresh();
+    view.hideRefreshing();
   }
 
   final void onLoadComplete() {
     view.hideLoading();
-    view.stopRefresh();
+    view.hideRefreshing();
   }
 
   @Override
   public void loadData() {
 
-    e_2<RecommendTypeList> recommendTypes = service.getRecommendTypes("")
-            .a(rx.a.b.a_2.a())
-            .b(Schedulers.io());
+    Observable<RecommendTypeList> recommendTypes = service.getRecommendTypes("")
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io());
 
-    e_2<BookCityBanner> bannerObservable = service.getBannerNav(ChannelConfig.getInstance().getGroupId())
-            .a(rx.a.b.a_2.a())
-            .b(Schedulers.io());
+    Observable<BookCityBanner> bannerObservable = service.getBannerNav(ChannelConfig.getInstance().getGroupId())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io());
     // load the recommend types first, then the banner and nav data
-    addSubscription(e_2.a(1).b(new rx.c.f<Integer, e_2<RecommendTypeList>>() {
+    addSubscription(Observable.just(1).flatMap(new rx.functions.Func1<Integer, Observable<RecommendTypeList>>() {
       @Override
-      public e_2<RecommendTypeList> call(Integer integer) {
+      public Observable<RecommendTypeList> call(Integer integer) {
         return recommendTypes;
       }
-    }).b(new rx.c.f<RecommendTypeList, e_2<BookCityBanner>>() {
+    }).flatMap(new rx.functions.Func1<RecommendTypeList, Observable<BookCityBanner>>() {
       @Override
-      public e_2<BookCityBanner> call(RecommendTypeList recommendTypeList) {
+      public Observable<BookCityBanner> call(RecommendTypeList recommendTypeList) {
         // Stored before the banner request is returned, so the banner handler below always sees
         // the list from this load.
         recommendList = recommendTypeList;
         return bannerObservable;
       }
-    }).b(rx.a.b.a_2.a()).a(new rx.c.b_2<BookCityBanner>() {
+    }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<BookCityBanner>() {
       @Override
       public void call(BookCityBanner bookCityBanner) {
         for (RecommendTypeList.RecommendType e : recommendList.list) {
@@ -73,14 +73,14 @@ class BookRecommendPresenter extends RecyclerFragmentPresenter<BookRecommendFrag
         view.showRecommend(recommendList);
         // onLoadComplete clears the same loading state again on completion.
         view.hideLoading();
-        view.stopRefresh();
+        view.hideRefreshing();
       }
-    }, new rx.c.b_2<Throwable>() {
+    }, new rx.functions.Action1<Throwable>() {
       @Override
       public void call(Throwable throwable) {
         onLoadError(throwable);
       }
-    }, new rx.c.a_2() {
+    }, new rx.functions.Action0() {
       @Override
       public void call() {
         onLoadComplete();

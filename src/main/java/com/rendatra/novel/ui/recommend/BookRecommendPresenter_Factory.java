@@ -5,11 +5,11 @@ import com.x.service.api.BookDataSource;
 /**
  * Provides BookRecommendPresenter instances built from the service provider.
  */
-public final class BookRecommendPresenter_Factory implements a.a.b_2 {
-  private final a.a_2<BookRecommendPresenter> membersInjector;
-  private final javax.a.a_2<BookDataSource> serviceProvider;
+public final class BookRecommendPresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<BookRecommendPresenter> membersInjector;
+  private final javax.inject.Provider<BookDataSource> serviceProvider;
 
-  public BookRecommendPresenter_Factory(a.a_2<BookRecommendPresenter> membersInjector, javax.a.a_2<BookDataSource> serviceProvider) {
+  public BookRecommendPresenter_Factory(dagger.MembersInjector<BookRecommendPresenter> membersInjector, javax.inject.Provider<BookDataSource> serviceProvider) {
     // The asserts are skipped when assertions are off, so null providers then fail later.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -21,16 +21,11 @@ public final class BookRecommendPresenter_Factory implements a.a.b_2 {
    * Each call builds a new presenter and runs members injection on it.
    */
   public BookRecommendPresenter get() {
-    return a.a.c_2.a(
-        membersInjector, new BookRecommendPresenter(serviceProvider.b()));
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector, new BookRecommendPresenter(serviceProvider.get()));
   }
 
-  public static a.a.b_2<BookRecommendPresenter> create(a.a_2<BookRecommendPresenter> membersInjector, javax.a.a_2<BookDataSource> serviceProvider) {
+  public static dagger.internal.Factory<BookRecommendPresenter> create(dagger.MembersInjector<BookRecommendPresenter> membersInjector, javax.inject.Provider<BookDataSource> serviceProvider) {
     return new BookRecommendPresenter_Factory(membersInjector, serviceProvider);
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 }

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.recommend;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+
+import com.latiaodushu.R;
 
 import com.bumptech.glide.Glide;
 import com.rendatra.novel.ui.book.BookDetialActivity;
@@ -18,32 +20,32 @@ import com.x.service.entity.RecommendTypeList;
  * Recommend section with one featured book on top and further books in a three-column grid below.
  */
 public class ChiefHolder extends RecommendHolder {
-    @BindView
+    @BindView(R.id.top)
     View topView;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.actor)
     TextView actor;
-    @BindView
+    @BindView(R.id.info)
     TextView info;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.booklst)
     RecyclerView booklst;
 
     RecommendBookAdapter bookAdapter;
 
-    public ChiefHolder(View itemView, l fragment) {
+    public ChiefHolder(View itemView, FragmentManager fragment) {
         super(itemView, fragment);
         // The grid and its adapter are set up once here and reused across binds.
         booklst.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -59,10 +61,10 @@ public class ChiefHolder extends RecommendHolder {
         title.setText(book.title);
         actor.setText(book.author);
         info.setText(book.shortIntro);
-        Glide.b(icon.getContext()).a(book.cover)
-                .a(new com.bumptech.glide.f.d_2().f())
-                .a(com.bumptech.glide.c.d.c.b_2.c())
-                .a(icon);
+        Glide.with(icon.getContext()).load(book.cover)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(icon);
         bookAdapter.setItems(type.books.subList(1, type.books.size() - 1));
         // Tapping the top area opens the featured book's details.
         topView.setOnClickListener(new View.OnClickListener() {

@@ -21,12 +21,12 @@ public class ChiefHolder_ViewBinding<T extends ChiefHolder> implements Unbinder 
     public ChiefHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.title = Utils.a(view, R.id.title, "field 'title'", TextView.class);
-        target.actor = Utils.a(view, R.id.actor, "field 'actor'", TextView.class);
-        target.info = Utils.a(view, R.id.info, "field 'info'", TextView.class);
-        target.icon = Utils.a(view, R.id.icon, "field 'icon'", ImageView.class);
-        target.topView = Utils.a(view, R.id.top, "field 'topView'");
-        target.booklst = Utils.a(view, R.id.booklst, "field 'booklst'", RecyclerView.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.actor = Utils.findRequiredViewAsType(view, R.id.actor, "field 'actor'", TextView.class);
+        target.info = Utils.findRequiredViewAsType(view, R.id.info, "field 'info'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
+        target.topView = Utils.findRequiredView(view, R.id.top, "field 'topView'");
+        target.booklst = Utils.findRequiredViewAsType(view, R.id.booklst, "field 'booklst'", RecyclerView.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class FourTabAdpter$FourTabAdpterHolder_ViewBinding<T extends FourTabAdpt
     public FourTabAdpter$FourTabAdpterHolder_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.iv_recommend_tab = Utils.a(view, R.id.iv_recommend_tab, "field 'iv_recommend_tab'", ImageView.class);
-        target.tv_recommend_tab = Utils.a(view, R.id.tv_recommend_tab, "field 'tv_recommend_tab'", TextView.class);
+        target.iv_recommend_tab = Utils.findRequiredViewAsType(view, R.id.iv_recommend_tab, "field 'iv_recommend_tab'", ImageView.class);
+        target.tv_recommend_tab = Utils.findRequiredViewAsType(view, R.id.tv_recommend_tab, "field 'tv_recommend_tab'", TextView.class);
     }
 
     @Override

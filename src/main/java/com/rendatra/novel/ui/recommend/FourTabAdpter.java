@@ -52,9 +52,9 @@ public class FourTabAdpter extends ListRecyclerAdapter {
 
     public class FourTabAdpterHolder extends ItemViewHolder{
 
-        @BindView
+        @BindView(R.id.iv_recommend_tab)
         ImageView iv_recommend_tab;
-        @BindView
+        @BindView(R.id.tv_recommend_tab)
         TextView tv_recommend_tab;
 
         public FourTabAdpterHolder(View view) {
@@ -65,10 +65,10 @@ public class FourTabAdpter extends ListRecyclerAdapter {
          * Loads the nav icon into the image and shows the nav title.
          */
         public void bindNav(BookCityBanner.Nav nav) {
-            Glide.b(iv_recommend_tab.getContext()).a(nav.icon)
-                    .a(new com.bumptech.glide.f.d_2().f())
-                    .a(com.bumptech.glide.c.d.c.b_2.c())
-                    .a(iv_recommend_tab);
+            Glide.with(iv_recommend_tab.getContext()).load(nav.icon)
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(iv_recommend_tab);
             tv_recommend_tab.setText(nav.title);
 
         }

@@ -1,7 +1,7 @@
 package com.rendatra.novel.ui.recommend;
 
 import android.content.Intent;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.rendatra.novel.utils.EventTracker;
 import com.rendatra.novel.utils.appbrowser.WebViewActionActivity;
 import com.latiaodushu.R;
 import com.x.mvp.base.recycler.ListRecyclerAdapter;
-import com.x.mvp.utils.WebLauncher;
+import com.x.mvp.util.WebLauncher;
 import com.x.service.api.ApiException;
 import com.x.service.api.BookDataSource;
 import com.x.service.entity.ADConfig;
@@ -39,19 +39,19 @@ public class FourTabHolder extends RecommendHolder implements ListRecyclerAdapte
     RecyclerView recyclerview;
     BookDataSource service;
     ADConfig adConfig;
-    rx.i.b_2 subscriptions = new rx.i.b_2();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
-    public FourTabHolder(View itemView, l fragment) {
+    public FourTabHolder(View itemView, FragmentManager fragment) {
         super(itemView, fragment);
         // The recyclerview field is used right after super(), so it must already be bound by then.
         recyclerview.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -142,8 +142,8 @@ public class FourTabHolder extends RecommendHolder implements ListRecyclerAdapte
         adapter.setItemClickListener(this);
     }
 
-    public void addSubscription(rx.l s) {
-        subscriptions.a(s);
+    public void addSubscription(rx.Subscription s) {
+        subscriptions.add(s);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FourTabHolder extends RecommendHolder implements ListRecyclerAdapte
      */
     public void loadData() {
         addSubscription(service.claimTaskReward().
-                a(rx.a.b.a_2.a()).b(Schedulers.io()).a(o -> {
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(o -> {
             openTodayTask((Base) o);
         }, throwable -> {
             handleError(throwable);

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.recommend;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,17 +24,17 @@ public class NormHolder extends RecommendHolder {
   @BindView(R.id.gotoMore)
   View gotoMore;
 
-  public NormHolder(View itemView, l fragment) {
+  public NormHolder(View itemView, FragmentManager fragment) {
     super(itemView, fragment);
     // Three columns with RecommendBookAdapter's cap of six books gives at most two rows.
     booklst.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3) {
       @Override
-      public boolean e() {
+      public boolean canScrollHorizontally() {
         return false;
       }
 
       @Override
-      public boolean f() {
+      public boolean canScrollVertically() {
         return false;
       }
     });

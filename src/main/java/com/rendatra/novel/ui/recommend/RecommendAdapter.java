@@ -1,13 +1,13 @@
 package com.rendatra.novel.ui.recommend;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.latiaodushu.R;
 import com.x.mvp.base.recycler.ItemViewHolder;
 import com.x.mvp.base.recycler.ListRecyclerAdapter;
-import com.x.mvp.utils.IdHash;
+import com.x.mvp.util.IdHash;
 import com.x.service.entity.RecommendTypeList;
 
 /**
@@ -19,9 +19,9 @@ public class RecommendAdapter extends ListRecyclerAdapter {
    * Only the most recently created banner holder is kept.
    */
   BannerHolder bannerHolder;
-  protected l fragment;
+  protected FragmentManager fragment;
 
-  public RecommendAdapter(RecyclerView recyclerView, l fragment, String tag) {
+  public RecommendAdapter(RecyclerView recyclerView, FragmentManager fragment, String tag) {
     super(recyclerView);
     this.fragment = fragment;
     bannerTag = tag;
@@ -73,6 +73,6 @@ public class RecommendAdapter extends ListRecyclerAdapter {
     RecommendTypeList.RecommendType type = (RecommendTypeList.RecommendType) getItems().get(position);
     // The view type comes from typeId through IdHash, so a section reaches the banner, nav or
     // chief layout only when this gives 1, 10 or 2.
-    return IdHash.toInt(type.typeId);
+    return IdHash.parseInt(type.typeId);
   }
 }

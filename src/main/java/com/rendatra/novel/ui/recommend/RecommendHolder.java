@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.recommend;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.x.mvp.base.recycler.ItemViewHolder;
@@ -10,9 +10,9 @@ import com.x.service.entity.RecommendTypeList;
  * Base for section holders; it keeps the fragment, and subclasses fill in bindType.
  */
 public class RecommendHolder extends ItemViewHolder {
-  protected l fragment;
+  protected FragmentManager fragment;
 
-  public RecommendHolder(View itemView, l fragment) {
+  public RecommendHolder(View itemView, FragmentManager fragment) {
     super(itemView);
     this.fragment = fragment;
   }

@@ -18,7 +18,7 @@ public class AutoCompleteFragment$QueryHolder_ViewBinding<T extends AutoComplete
     public AutoCompleteFragment$QueryHolder_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.query = Utils.a(source, R.id.query, "field 'query'", TextView.class);
+        target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", TextView.class);
     }
 
     @Override

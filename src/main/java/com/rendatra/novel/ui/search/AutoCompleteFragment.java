@@ -34,7 +34,7 @@ public class AutoCompleteFragment extends PullToRefreshRecyclerFragmentView<Auto
         AutoCompleteFragment fragment = new AutoCompleteFragment();
         Bundle bundle = new Bundle();
         bundle.putString("query", query);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -65,7 +65,7 @@ public class AutoCompleteFragment extends PullToRefreshRecyclerFragmentView<Auto
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(o());
+        return new LinearLayoutManager(getContext());
     }
 
     /**
@@ -99,7 +99,7 @@ public class AutoCompleteFragment extends PullToRefreshRecyclerFragmentView<Auto
     }
 
     public void setQuery(String query) {
-        k().putString("query", query);
+        getArguments().putString("query", query);
         // Until the presenter is injected, the new query is stored but no suggestions are loaded.
         if(presenter != null) {
             presenter.loadSuggestions(query);
@@ -108,7 +108,7 @@ public class AutoCompleteFragment extends PullToRefreshRecyclerFragmentView<Auto
 
     @Override
     protected void injectDependencies() {
-        ((FragmentComponent) getFragmentComponent()).inject(this);
+        ((FragmentComponent) getComponent()).inject(this);
     }
 
     class QueryHolder extends ItemViewHolder {
@@ -124,7 +124,7 @@ public class AutoCompleteFragment extends PullToRefreshRecyclerFragmentView<Auto
         }
 
         @Override
-        public void bindData(Object item) {
+        public void bind(Object item) {
             // Each item is cast to String, so an item of any other type throws ClassCastException.
             bindText((String) item);
         }

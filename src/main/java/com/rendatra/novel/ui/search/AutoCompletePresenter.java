@@ -21,10 +21,10 @@ class AutoCompletePresenter extends RecyclerFragmentPresenter<AutoCompleteFragme
     @Override
     public void loadData() {
         // The query comes from the view's arguments under the key "query", not from typing.
-        addSubscription(service.getAutoComplete(view.k().getString("query"))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(data -> showSuggestions(data),
+        addSubscription(service.getAutoComplete(view.getArguments().getString("query"))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(data -> showSuggestions(data),
                         e -> logError(e),
                         () -> onDone())
         );
@@ -40,9 +40,9 @@ class AutoCompletePresenter extends RecyclerFragmentPresenter<AutoCompleteFragme
      */
     public void loadSuggestions(String query) {
         addSubscription(service.getAutoComplete(query)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(data -> showKeywords(data), e -> ignoreError(e), () -> onCompleted())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(data -> showKeywords(data), e -> ignoreError(e), () -> onCompleted())
         );
     }
 

@@ -17,8 +17,8 @@ public class HotwordFragment$HotHolder_ViewBinding<T extends HotwordFragment.Hot
     public HotwordFragment$HotHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.no = Utils.a(source, R.id.no, "field 'no'", TextView.class);
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
+        target.no = Utils.findRequiredViewAsType(source, R.id.no, "field 'no'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

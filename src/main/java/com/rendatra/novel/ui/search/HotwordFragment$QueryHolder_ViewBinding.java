@@ -17,7 +17,7 @@ public class HotwordFragment$QueryHolder_ViewBinding<T extends HotwordFragment.Q
     public HotwordFragment$QueryHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.query = Utils.a(source, R.id.query, "field 'query'", TextView.class);
+        target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", TextView.class);
     }
 
     @Override

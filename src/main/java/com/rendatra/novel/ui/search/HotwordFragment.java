@@ -48,8 +48,8 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         presenter.showHistory();
     }
 
@@ -79,16 +79,16 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
         super.initViews();
         // This is the usable row width in pixels: screen width minus the small padding on both
         // sides. For example, a 1080 screen with 16 padding gives 1048.
-        itemMaxWidth = com.x.mvp.util.ScreenSize.getWidth() - r().getDimensionPixelSize(R.dimen.padding_small) * 2;
+        itemMaxWidth = com.x.mvp.util.ScreenSize.getWidth() - getResources().getDimensionPixelSize(R.dimen.padding_small) * 2;
         getRecyclerView().setAdapter(createAdapter());
-        hotList.setLayoutManager(new GridLayoutManager(o(), 2) {
+        hotList.setLayoutManager(new GridLayoutManager(getContext(), 2) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         });
@@ -118,7 +118,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return createGridManager(o());
+        return createGridManager(getContext());
     }
 
     /**
@@ -127,7 +127,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
      */
     int getItemMaxWidth() {
         if (itemMaxWidth == 0) {
-            itemMaxWidth = com.x.mvp.util.ScreenSize.getWidth() - r().getDimensionPixelSize(R.dimen.padding_small) * 2;
+            itemMaxWidth = com.x.mvp.util.ScreenSize.getWidth() - getResources().getDimensionPixelSize(R.dimen.padding_small) * 2;
         }
         return itemMaxWidth;
     }
@@ -165,7 +165,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
      */
     int measureWordWidth(String word) {
         if (measureView == null) {
-            measureView = LayoutInflater.from(o()).inflate(R.layout.item_seach_hos, null);
+            measureView = LayoutInflater.from(getContext()).inflate(R.layout.item_seach_hos, null);
             measureText = (TextView) measureView.findViewById(R.id.query);
         }
         measureText.setText(word);
@@ -256,7 +256,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
 
     @Override
     protected void injectDependencies() {
-        ((FragmentComponent) getFragmentComponent()).inject(this);
+        ((FragmentComponent) getComponent()).inject(this);
     }
 
     class HotHolder extends ItemViewHolder {
@@ -274,7 +274,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
         }
 
         @Override
-        public void bindData(Object item) {
+        public void bind(Object item) {
             bindText((String) item);
         }
 
@@ -395,7 +395,7 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
         }
 
         @Override
-        public void bindData(Object item) {
+        public void bind(Object item) {
             bindText((String) item);
         }
     }

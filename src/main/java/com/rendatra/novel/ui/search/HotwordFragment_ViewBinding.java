@@ -20,9 +20,9 @@ public class HotwordFragment_ViewBinding<T extends HotwordFragment> implements U
     public HotwordFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.hotList = Utils.a(source, R.id.hotList, "field 'hotList'", RecyclerView.class);
-        target.hotHeader = Utils.a(source, R.id.hotHeader, "field 'hotHeader'");
-        View view = Utils.a(source, R.id.clear, "method 'hot'");
+        target.hotList = Utils.findRequiredViewAsType(source, R.id.hotList, "field 'hotList'", RecyclerView.class);
+        target.hotHeader = Utils.findRequiredView(source, R.id.hotHeader, "field 'hotHeader'");
+        View view = Utils.findRequiredView(source, R.id.clear, "method 'hot'");
         clearButton = view;
         // The debouncing listener drops a click that arrives right after another one, so a double
         // tap calls hot() only once.

@@ -39,12 +39,12 @@ class HotwordPresenter extends RecyclerFragmentPresenter<HotwordFragment> {
     public void loadHotWords() {
         if (null != hotWords) {
             view.showList(hotWords);
-            view.finishLoading();
+            view.hideRefreshing();
         } else {
             addSubscription(service.getHotWords()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
-                    .a(data -> showHotWords(data), e -> onHotWordsError(e), () -> onDone())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(data -> showHotWords(data), e -> onHotWordsError(e), () -> onDone())
             );
         }
     }
@@ -57,7 +57,7 @@ class HotwordPresenter extends RecyclerFragmentPresenter<HotwordFragment> {
     private void showHotWords(HotWord data) {
         hotWords = data.hotWords;
         view.showList(data.hotWords);
-        view.finishLoading();
+        view.hideRefreshing();
     }
 
     private static void onDone() {
@@ -66,7 +66,7 @@ class HotwordPresenter extends RecyclerFragmentPresenter<HotwordFragment> {
 
     private void onHotWordsError(Throwable e) {
         // An error still ends loading, but shows no words.
-        view.finishLoading();
+        view.hideRefreshing();
     }
 
 

@@ -52,20 +52,20 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         } else {
             appBarFragment.getRightSpace().setVisibility(View.VISIBLE);
         }
-        FragmentManager fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         String tag = toFragment.getClass().getName();
-        if (fm.a(tag) != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             // 4099: fade transition
-            fm.a()
-                    .b(fromFragment)
-                    .c(toFragment)
-                    .a(4099)
-                    .d();
+            fm.beginTransaction()
+                    .hide(fromFragment)
+                    .show(toFragment)
+                    .setTransition(4099)
+                    .commit();
         } else {
-            fm.a()
-                    .b(fromFragment)
-                    .a(R.id.fragment_container, toFragment, tag)
-                    .d();
+            fm.beginTransaction()
+                    .hide(fromFragment)
+                    .add(R.id.fragment_container, toFragment, tag)
+                    .commit();
         }
         // This must be updated so the next switch hides the fragment that is actually on screen.
         currentFragment = toFragment;
@@ -76,16 +76,16 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
      * watcher.
      */
     private void unbindSearchListeners() {
-        searchBar.getSearchEdit().removeTextChangedListener(textWatcher);
-        searchBar.getSearchEdit().setOnEditorActionListener(null);
+        searchBar.getSearchView().removeTextChangedListener(textWatcher);
+        searchBar.getSearchView().setOnEditorActionListener(null);
     }
 
     private void bindSearchListeners() {
         // Removing the watcher before adding it means repeated calls from onResume and searchBook
         // never attach it twice.
-        searchBar.getSearchEdit().removeTextChangedListener(textWatcher);
-        searchBar.getSearchEdit().addTextChangedListener(textWatcher);
-        searchBar.getSearchEdit().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        searchBar.getSearchView().removeTextChangedListener(textWatcher);
+        searchBar.getSearchView().addTextChangedListener(textWatcher);
+        searchBar.getSearchView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The event may be null for IME actions, so the Enter check is made only when an
                 // event exists.
@@ -132,7 +132,7 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
 
     @Override
     protected void injectDependencies() {
-        ((ActivityComponent2) getActivityComponent()).inject(this);
+        ((ActivityComponent2) getComponent()).inject(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
      * copy is removed.
      */
     public void submitSearch() {
-        String query = searchBar.getSearchEdit().getText().toString();
+        String query = searchBar.getSearchView().getText().toString();
         if (!TextUtils.isEmpty(query)) {
             searchBook(new EventPoster.TextEvent(query));
             List<String> history = CacheManager.getInstance().getSearchHistory();
@@ -163,29 +163,29 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         searchBar = new com.rendatra.novel.ui.toolbar.ToolbarSearch();
         appBarFragment = searchBar.
 
-                setSearchListener(new View.OnClickListener() {
+                setRightClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         submitSearch();
                     }
-                }).setBackListener(new View.OnClickListener() {
+                }).setLeftClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         }).
 
-                build();
-        f().a()
-                .b(R.id.appbar_container, appBarFragment)
-                .d();
+                createFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBarFragment)
+                .commit();
 
         hotwordFragment = HotwordFragment.newInstance();
         // Created up front with an empty query. It is added to the container only on the first
         // switch to it.
         autoCompleteFragment = AutoCompleteFragment.newInstance("");
         final String tag = hotwordFragment.getClass().getName();
-        f().a()
-                .b(R.id.fragment_container, hotwordFragment, tag)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, hotwordFragment, tag)
+                .commit();
         // switchFragment relies on this starting value to know which fragment to hide first.
         currentFragment = hotwordFragment;
     }
@@ -194,13 +194,13 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy.
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
         initViews();
     }
 
     @Override
     public void onDestroy() {
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -211,9 +211,9 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         // Only an intent with LIST equal to 1 triggers a search. Any other intent is just stored.
         if (getIntent().getIntExtra("LIST", 0) == 1) {
             query = getIntent().getStringExtra("QUERY");
-            searchBar.getSearchEdit().setText(query);
+            searchBar.getSearchView().setText(query);
             if (!TextUtils.isEmpty(query))
-                searchBar.getSearchEdit().setSelection(query.length());
+                searchBar.getSearchView().setSelection(query.length());
             submitSearch();
         }
     }
@@ -232,9 +232,9 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         // overwritten by the intent's query.
         if (TextUtils.isEmpty(query)) {
             query = getIntent().getStringExtra("QUERY");
-            searchBar.getSearchEdit().setText(query);
+            searchBar.getSearchView().setText(query);
             if (!TextUtils.isEmpty(query))
-                searchBar.getSearchEdit().setSelection(query.length());
+                searchBar.getSearchView().setSelection(query.length());
             if (getIntent().getIntExtra("LIST", 0) == 1) {
                 submitSearch();
             }
@@ -248,18 +248,18 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
         super.onSaveInstanceState(outState);
     }
 
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void searchBook(EventPoster.TextEvent event) {
-        com.x.mvp.util.KeyboardUtils.hideSoftInput(searchBar.getSearchEdit());
+        com.x.mvp.util.KeyboardUtils.hideSoftInput(searchBar.getSearchView());
 
         // The listeners are removed while the box is filled in, so afterTextChanged does not
         // switch away from the results.
         unbindSearchListeners();
         query = event.text;
-        searchBar.getSearchEdit().setText(event.text);
+        searchBar.getSearchView().setText(event.text);
         bindSearchListeners();
         if (!TextUtils.isEmpty(query))
-            searchBar.getSearchEdit().setSelection(query.length());
+            searchBar.getSearchView().setSelection(query.length());
         // One results fragment is created and then reused, and later searches call searchBooks on
         // it.
         if (bookListFragment == null) {

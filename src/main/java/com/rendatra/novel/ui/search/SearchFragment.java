@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.rendatra.novel.component.FragmentComponent;
 import com.rendatra.novel.core.CacheManager;
-import com.rendatra.novel.core.TextEvent;
+import com.rendatra.novel.core.EventPoster.TextEvent;
 import com.rendatra.novel.ui.book.BookLstFragment;
 import com.rendatra.novel.ui.main.Refreshable;
 import com.rendatra.novel.ui.toolbar.ToolbarSearch;
@@ -52,15 +52,15 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
         // Opening the result list ends editing in the toolbar. Other targets leave the editing
         // state as it is.
         if (target instanceof BookLstFragment)
-            toolbarSearch.setEditing(false);
+            toolbarSearch.setCancelVisible(false);
 
-        FragmentManager mFragmentManager = t();
+        FragmentManager mFragmentManager = getChildFragmentManager();
         String name = target.getClass().getName();
 
-        if (null != mFragmentManager.a(name)) {
-            mFragmentManager.a().b(current).c(target).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).d();
+        if (null != mFragmentManager.findFragmentByTag(name)) {
+            mFragmentManager.beginTransaction().hide(current).show(target).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
         } else {
-            mFragmentManager.a().b(current).a(R.id.fragment_container, target, name).d();
+            mFragmentManager.beginTransaction().hide(current).add(R.id.fragment_container, target, name).commit();
         }
 
         // The text watcher and searchBook compare against currentFragment to skip switching to the
@@ -70,12 +70,12 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
 
     /**
      * Removing the watcher before adding it keeps it registered once, because this runs from both
-     * B() and searchBook.
+     * onResume() and searchBook.
      */
     private void bindListeners() {
-        toolbarSearch.getEditText().removeTextChangedListener(searchTextWatcher);
-        toolbarSearch.getEditText().addTextChangedListener(searchTextWatcher);
-        toolbarSearch.getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        toolbarSearch.getSearchView().removeTextChangedListener(searchTextWatcher);
+        toolbarSearch.getSearchView().addTextChangedListener(searchTextWatcher);
+        toolbarSearch.getSearchView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
@@ -92,22 +92,22 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
     }
 
     private void unbindListeners() {
-        toolbarSearch.getEditText().removeTextChangedListener(searchTextWatcher);
-        toolbarSearch.getEditText().setOnEditorActionListener(null);
+        toolbarSearch.getSearchView().removeTextChangedListener(searchTextWatcher);
+        toolbarSearch.getSearchView().setOnEditorActionListener(null);
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         bindListeners();
-        appBarFragment.c().setVisibility(View.GONE);
-        appBarFragment.ak().setVisibility(View.GONE);
+        appBarFragment.getLeftSpace().setVisibility(View.GONE);
+        appBarFragment.getRightSpace().setVisibility(View.GONE);
     }
 
     @Override
-    public void D() {
-        com.b.a.b_2.a().b(this);
-        super.D();
+    public void onDestroyView() {
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -117,21 +117,21 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         toolbarSearch = new ToolbarSearch();
-        appBarFragment = toolbarSearch.setOnSearchClickListener(new View.OnClickListener() {
+        appBarFragment = toolbarSearch.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitSearch();
             }
         }).setType(2).createFragment();
-        t().a().b(R.id.appbar_container, appBarFragment).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         hotwordFragment = HotwordFragment.newInstance();
         // This is created here but only enters the container on the first switch to it.
         autoCompleteFragment = AutoCompleteFragment.newInstance("");
         String name = hotwordFragment.getClass().getName();
-        t().a().b(R.id.fragment_container, hotwordFragment, name).d();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, hotwordFragment, name).commit();
         // Matches the fragment just placed in the container, so the first text change switches
         // away from it.
         currentFragment = hotwordFragment;
@@ -139,7 +139,7 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
 
     @Override
     public void refreshData() {
-        if (aC() && ar() && af != null) {
+        if (isAdded() && getUserVisibleHint() && getView() != null) {
             // Only the hot word page refreshes; the suggestion and result pages stay as they are.
             if (currentFragment != null && (currentFragment instanceof HotwordFragment)) {
                 ((HotwordFragment) currentFragment).refreshHot();
@@ -181,7 +181,7 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
      * front: history [a, b] with query b becomes [b, a].
      */
     public void submitSearch() {
-        String query = toolbarSearch.getEditText().getText().toString();
+        String query = toolbarSearch.getSearchView().getText().toString();
         if (!TextUtils.isEmpty(query)) {
             searchBook(new TextEvent(query));
             List<String> searchHistory = CacheManager.getInstance().getSearchHistory();
@@ -196,9 +196,9 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        com.b.a.b_2.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
@@ -212,24 +212,24 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // query is only set by searchBook, so it is null here before any search.
         outState.putString("QUERY", query);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void searchBook(TextEvent event) {
-        KeyboardUtils.hideSoftInput(toolbarSearch.getEditText());
+        KeyboardUtils.hideSoftInput(toolbarSearch.getSearchView());
 
         // The watcher is detached while the text is set, or setText would switch straight to the
         // suggestion page.
         unbindListeners();
         query = event.text;
-        toolbarSearch.getEditText().setText(event.text);
+        toolbarSearch.getSearchView().setText(event.text);
         bindListeners();
         if (!TextUtils.isEmpty(query))
-            toolbarSearch.getEditText().setSelection(query.length());
+            toolbarSearch.getSearchView().setSelection(query.length());
 
         // The result page is built once with the first query; later searches reuse it.
         if (null == bookListFragment) {

@@ -21,7 +21,7 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
     }
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
@@ -50,7 +50,7 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
         appBar.setBackIcon(R.drawable.ic_back_gray);
         appBar.setTitle("免责声明");
 
-        f().a().b(R.id.appbar_container, fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, fragment).commit();
     }
 
     @Override

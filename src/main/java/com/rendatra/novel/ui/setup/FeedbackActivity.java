@@ -66,7 +66,7 @@ public class FeedbackActivity extends ActivityView<FeedbackPresenter> {
     }
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
@@ -89,9 +89,9 @@ public class FeedbackActivity extends ActivityView<FeedbackPresenter> {
                 .setTitle("问题反馈")
                 .setNavigationIcon(R.drawable.ic_back_black);
 
-        appBar.g(AppBarFragment.createArguments(1, ""));
+        appBar.setArguments(AppBarFragment.createArguments(1, ""));
 
-        f().a().b(R.id.appbar_container, appBar).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
         // These three listeners make the boxes act as a radio group: checking one clears the other
         // two. Unchecking clears nothing, so all three can end up clear, and commit rejects that.
         chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.setup;
 
-import com.x.mvp.base.view.activity.ActivityViewMembersInjector;
+import com.x.mvp.base.view.activity.ActivityInjector;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -29,7 +29,7 @@ public final class FeedbackActivityMembersInjector implements MembersInjector {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ActivityViewMembersInjector.injectPresenter(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 
   @Override

@@ -24,15 +24,15 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     this.target = target;
 
     View view2;
-    target.chk = Utils.a(view, R.id.chk, "field 'chk'", CheckBox.class);
-    target.chk1 = Utils.a(view, R.id.chk1, "field 'chk1'", CheckBox.class);
-    target.chk2 = Utils.a(view, R.id.chk2, "field 'chk2'", CheckBox.class);
-    target.fbContent = Utils.a(view, R.id.fbContent, "field 'fbContent'", EditText.class);
-    target.fbContact = Utils.a(view, R.id.fbContact, "field 'fbContact'", EditText.class);
+    target.chk = Utils.findRequiredViewAsType(view, R.id.chk, "field 'chk'", CheckBox.class);
+    target.chk1 = Utils.findRequiredViewAsType(view, R.id.chk1, "field 'chk1'", CheckBox.class);
+    target.chk2 = Utils.findRequiredViewAsType(view, R.id.chk2, "field 'chk2'", CheckBox.class);
+    target.fbContent = Utils.findRequiredViewAsType(view, R.id.fbContent, "field 'fbContent'", EditText.class);
+    target.fbContact = Utils.findRequiredViewAsType(view, R.id.fbContact, "field 'fbContact'", EditText.class);
     // commit is both a bound field and a click target, so it is also kept in viewCommit to let
     // unbind remove its listener.
     view2 = Utils.findRequiredView(view, R.id.commit, "field 'commit' and method 'commit'");
-    target.commit = Utils.b(view2, R.id.commit, "field 'commit'", TextView.class);
+    target.commit = Utils.castView(view2, R.id.commit, "field 'commit'", TextView.class);
     viewCommit = view2;
     // Debounced, so a fast double tap does not call commit twice.
     view2.setOnClickListener(new DebouncingOnClickListener() {

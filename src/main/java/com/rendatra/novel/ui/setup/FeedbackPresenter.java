@@ -66,8 +66,8 @@ class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
             view.showLoading();
             // The request is registered with addSubscription. Success closes the screen; an error
             // shows its message.
-            addSubscription(service.logEvent(type, content, contact).a(AndroidSchedulers.mainThread()).b(Schedulers.io())
-                    .a(FeedbackSuccessAction.create(this), FeedbackErrorAction.create(this)));
+            addSubscription(service.logEvent(type, content, contact).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(FeedbackSuccessAction.create(this), FeedbackErrorAction.create(this)));
         } else view.showToast("请输入正确的联系方式");
     }
 

@@ -31,9 +31,9 @@ public class FollowMeActivity extends BaseActivity {
                 .setTitle("关注我们")
                 .setNavigationIcon(R.drawable.ic_back_black);
 
-        appBar.g(AppBarFragment.createArguments(1, ""));
+        appBar.setArguments(AppBarFragment.createArguments(1, ""));
 
-        f().a().b(R.id.appbar_container, appBar).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
 
     }
 }

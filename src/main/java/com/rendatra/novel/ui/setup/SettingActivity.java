@@ -85,7 +85,7 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
     }
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
@@ -111,9 +111,9 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
                 .setTitle("设置")
                 .setNavigationIcon(R.drawable.ic_back_black);
 
-        appBar.g(AppBarFragment.createArguments(1, ""));
+        appBar.setArguments(AppBarFragment.createArguments(1, ""));
 
-        f().a().b(R.id.appbar_container, appBar).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBar).commit();
         // The switch starts from the saved "isNight" value, false if never set. The listener is
         // attached afterwards, so this initial setChecked writes nothing back.
         night.setChecked(PreferenceUtils.getInstance().getBoolean("isNight", false));

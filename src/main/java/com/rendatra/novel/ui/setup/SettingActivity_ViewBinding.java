@@ -33,7 +33,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     // Each clickable row is looked up once, stored in its typed field and kept in a private field
     // so unbind can remove its listener.
     view2 = Utils.findRequiredView(view, R.id.checkVersion, "field 'checkVersion' and method 'checkVersion'");
-    target.checkVersion = Utils.b(view2, R.id.checkVersion, "field 'checkVersion'", LinearLayout.class);
+    target.checkVersion = Utils.castView(view2, R.id.checkVersion, "field 'checkVersion'", LinearLayout.class);
     checkVersionClick = view2;
     // Debounced, so rapid repeat taps on a row reach the handler once.
     view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     view2 = Utils.findRequiredView(view, R.id.clearCache, "field 'clearCache' and method 'checkVersion'");
-    target.clearCache = Utils.b(view2, R.id.clearCache, "field 'clearCache'", LinearLayout.class);
+    target.clearCache = Utils.castView(view2, R.id.clearCache, "field 'clearCache'", LinearLayout.class);
     clearCacheClick = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,11 +52,11 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     // night, the two hints and ad have no click handler, so unbind only nulls them.
-    target.night = Utils.a(view, R.id.night, "field 'night'", SwitchButton.class);
-    target.versionHint = Utils.a(view, R.id.versionHint, "field 'versionHint'", TextView.class);
-    target.cacheHint = Utils.a(view, R.id.cacheHint, "field 'cacheHint'", TextView.class);
+    target.night = Utils.findRequiredViewAsType(view, R.id.night, "field 'night'", SwitchButton.class);
+    target.versionHint = Utils.findRequiredViewAsType(view, R.id.versionHint, "field 'versionHint'", TextView.class);
+    target.cacheHint = Utils.findRequiredViewAsType(view, R.id.cacheHint, "field 'cacheHint'", TextView.class);
     view2 = Utils.findRequiredView(view, R.id.logout, "field 'logout' and method 'checkVersion'");
-    target.logout = Utils.b(view2, R.id.logout, "field 'logout'", TextView.class);
+    target.logout = Utils.castView(view2, R.id.logout, "field 'logout'", TextView.class);
     logoutClick = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     view2 = Utils.findRequiredView(view, R.id.mianzeshenming, "field 'mianzeshenming' and method 'checkVersion'");
-    target.mianzeshenming = Utils.b(view2, R.id.mianzeshenming, "field 'mianzeshenming'", LinearLayout.class);
+    target.mianzeshenming = Utils.castView(view2, R.id.mianzeshenming, "field 'mianzeshenming'", LinearLayout.class);
     mianzeClick = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.checkVersion(v);
       }
     });
-    target.ad = Utils.a(view, R.id.ad, "field 'ad'", LinearLayout.class);
+    target.ad = Utils.findRequiredViewAsType(view, R.id.ad, "field 'ad'", LinearLayout.class);
   }
 
   @Override

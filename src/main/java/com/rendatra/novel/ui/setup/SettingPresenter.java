@@ -24,7 +24,7 @@ import com.x.service.entity.Version;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.log.Logger;
+import timber.log.Timber;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -67,7 +67,7 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
         bundle.putString("download_url", version.downloadUrl);
         bundle.putInt("key_force_update_type", version.forceUpdate);
         dialog.setArguments(bundle);
-        dialog.setOnClickListener(new View.OnClickListener() {
+        dialog.setOnUpdateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The download starts before the dialog closes. A forceUpdate of 1 then exits the
@@ -189,7 +189,7 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
         } else {
             view.showMessage("网络链接失败，请检查下网络设置！");
         }
-        Logger.log("throwable = " + throwable.toString());
+        Timber.d("throwable = " + throwable.toString());
     }
 
     final void showApiError(Throwable throwable) {
@@ -199,14 +199,14 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
         } else {
             view.showMessage("网络链接失败，请检查下网络设置！");
         }
-        Logger.log("throwable = " + throwable.toString());
+        Timber.d("throwable = " + throwable.toString());
     }
 
 
 
     private void logThrowable(Throwable throwable) {
         view.hideLoading();
-        Logger.log("throwable = " + throwable.toString());
+        Timber.d("throwable = " + throwable.toString());
     }
 
     private void onCacheCleared(String message) {
@@ -271,7 +271,7 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
 
     @Override
     public void OnAdViewReceived(List<? extends View> list) {
-        Logger.log("xxxxx OnAdViewReceived");
+        Timber.d("xxxxx OnAdViewReceived");
         // Only the first received view is shown, and only while a view is attached.
         if (list != null && list.size() > 0) {
             if(view!=null)
@@ -281,27 +281,27 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
 
     @Override
     public void onADClosed(View view) {
-        Logger.log("xxxxx onADClosed");
+        Timber.d("xxxxx onADClosed");
     }
 
     @Override
     public void onAdReceived(ArrayList arrayList) {
-        Logger.log("xxxxx onAdReceived");
+        Timber.d("xxxxx onAdReceived");
     }
 
     @Override
     public void onAdFailed(String s) {
-        Logger.log("xxxxx onAdFailed"+s);
+        Timber.d("xxxxx onAdFailed"+s);
     }
 
     @Override
     public void onAdClick() {
-        Logger.log("xxxxx onAdClick");
+        Timber.d("xxxxx onAdClick");
     }
 
     @Override
     public void onAdDisplay() {
-        Logger.log("xxxxx onAdDisplay");
+        Timber.d("xxxxx onAdDisplay");
     }
 
     /**

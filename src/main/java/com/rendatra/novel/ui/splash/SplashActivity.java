@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendatra.novel.di.ActivityComponent;
+import com.rendatra.novel.component.ActivityComponent2;
 import com.rendatra.novel.ui.main.MainActivity;
 import com.latiaodushu.R;
 import com.x.mvp.base.view.activity.ActivityView;
@@ -152,7 +152,7 @@ public class SplashActivity extends ActivityView<SplashPresenter> {
             @Override
             public void onError(Throwable e) {
                 // Leaving on error keeps the splash from staying up without a timer.
-                d.a.a_2.a(e, "count down error!");
+                timber.log.Timber.e(e, "count down error!");
                 goToMain();
             }
 
@@ -192,8 +192,8 @@ public class SplashActivity extends ActivityView<SplashPresenter> {
     }
 
     @Override
-    protected void initInjector() {
-        ((ActivityComponent) this.plusActivityComponent()).inject(this);
+    protected void injectDependencies() {
+        ((ActivityComponent2) this.getComponent()).inject(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.splash;
 
-import com.x.mvp.base.view.activity.ActivityView_MembersInjector;
+import com.x.mvp.base.view.activity.ActivityInjector;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -25,6 +25,6 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
         // A null activity is rejected before any field is touched.
         if (instance == null) throw new NullPointerException("Cannot inject members into a null reference");
         // The presenter is drawn from the provider on every injection.
-        ActivityView_MembersInjector.injectPresenter(instance, presenterProvider);
+        ActivityInjector.injectPresenter(instance, presenterProvider);
     }
 }

@@ -42,7 +42,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
      */
     private void handleAdConfig(ADConfig config) {
         if (null != config) {
-            XApplication.getInstance().setAdConfig(config);
+            XApplication.getInstance2().setAdConfig(config);
         }
         loadSplashAd();
     }
@@ -85,7 +85,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
     }
 
     public void initAdConfig() {
-        d.a.a_2.c("xxxxxinitAdConfig");
+        timber.log.Timber.d("xxxxxinitAdConfig");
         // The countdown starts before the network request, so the splash leaves within five
         // seconds even if neither the config nor the ad ever answers.
         view.startCountDown(5);
@@ -103,20 +103,20 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
      * handled on the main thread.
      */
     public void loadSplashAd() {
-        d.a.a_2.c("xxxxxloadAD 1");
+        timber.log.Timber.d("xxxxxloadAD 1");
         addSubscription(Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(Object o) {
+            public void call(Subscriber<? super String> o) {
                 subscribe((Subscriber<? super String>) o);
             }
             public void subscribe(final Subscriber<? super String> subscriber) {
                 ((XApplication) view.getApplication()).getAdConfig();
-                d.a.a_2.c("xxxxxloadAD");
-                if (!XApplication.getInstance().isAdSwitchOn()) {
+                timber.log.Timber.d("xxxxxloadAD");
+                if (!XApplication.getInstance2().isAdSwitchOn()) {
                     subscriber.onNext("noAd");
                     subscriber.onCompleted();
                 } else {
-                    d.a.a_2.c("xxxxxSpreadManager.getInstance(view) begin");
+                    timber.log.Timber.d("xxxxxSpreadManager.getInstance(view) begin");
                     SpreadManager.getInstance(view)
                             .request(view, ChannelConfig.getInstance().getSourceId(), view.nativeADContainer, new SpreadListener() {
                                 @Override
@@ -125,7 +125,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
 
                                 @Override
                                 public void onAdClose(String s) {
-                                    d.a.a_2.c("xxxxxxx onAdClose");
+                                    timber.log.Timber.d("xxxxxxx onAdClose");
                                     // Close goes through proceedToMain, so leaving waits until the
                                     // activity is back in the foreground.
                                     subscriber.onNext("onAdClose");
@@ -141,7 +141,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
 
                                 @Override
                                 public void onAdFailed(String s) {
-                                    d.a.a_2.c("xxxxxxx onAdFailed" + s);
+                                    timber.log.Timber.d("xxxxxxx onAdFailed" + s);
                                     subscriber.onNext("onAdFailed");
                                     subscriber.onCompleted();
                                 }
@@ -153,7 +153,7 @@ public class SplashPresenter extends BasePresenter<SplashActivity> {
                                     subscriber.onNext("onAdDisplay");
                                 }
                             });
-                    d.a.a_2.c("SpreadManager.getInstance(view) end");
+                    timber.log.Timber.d("SpreadManager.getInstance(view) end");
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(AdEventAction.create(this), LogErrorAction.instance()));

@@ -6,12 +6,14 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.latiaodushu.R;
 import com.x.mvp.appbar.AppBarConfig;
 
 /**
- * Search bar that fills only the center slot; the left and right views are null.
+ * Search bar that fills the center slot; the left view is null, and the right view is a search
+ * icon once a right click listener (the search action) is set.
  */
 public class ToolbarSearch extends AppBarConfig {
 
@@ -35,7 +37,11 @@ public class ToolbarSearch extends AppBarConfig {
 
     @Override
     protected View createRightView(LayoutInflater inflater) {
-        return null;
+        if (rightClickListener == null) return null;
+        ImageView view = new ImageView(inflater.getContext());
+        view.setImageResource(R.drawable.ic_search);
+        view.setPadding(24, 0, 24, 0);
+        return view;
     }
 
     @Override

@@ -22,6 +22,7 @@ public class ToolbarTitleSure extends AppBarConfig {
         if (!TextUtils.isEmpty(sureText)) {
             sureView.setText(sureText);
         }
+        if (textColor != 0) sureView.setTextColor(textColor);
         return view;
     }
 
@@ -51,6 +52,18 @@ public class ToolbarTitleSure extends AppBarConfig {
         return this;
     }
 
+    int textColor;
+
+    /**
+     * Colors the title and the right text; 0 keeps the layouts' colors.
+     */
+    public ToolbarTitleSure setTextColor(int color) {
+        this.textColor = color;
+        if (titleView != null) titleView.setTextColor(color);
+        if (sureView != null) sureView.setTextColor(color);
+        return this;
+    }
+
     @Override
     protected View createLeftView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.toolbar_back, null);
@@ -63,6 +76,7 @@ public class ToolbarTitleSure extends AppBarConfig {
         if (!TextUtils.isEmpty(titleText)) {
             titleView.setText(titleText);
         }
+        if (textColor != 0) titleView.setTextColor(textColor);
         return view;
     }
 }

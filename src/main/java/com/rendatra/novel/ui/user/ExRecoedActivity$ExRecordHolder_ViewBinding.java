@@ -14,10 +14,10 @@ public class ExRecoedActivity$ExRecordHolder_ViewBinding<T extends ExRecoedActiv
   public ExRecoedActivity$ExRecordHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.goodsType = Utils.a(source, R.id.goodsType, "field 'goodsType'", TextView.class);
-    target.dec = Utils.a(source, R.id.dec, "field 'dec'", TextView.class);
-    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
-    target.expire = Utils.a(source, R.id.expire, "field 'expire'", TextView.class);
+    target.goodsType = Utils.findRequiredViewAsType(source, R.id.goodsType, "field 'goodsType'", TextView.class);
+    target.dec = Utils.findRequiredViewAsType(source, R.id.dec, "field 'dec'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.expire = Utils.findRequiredViewAsType(source, R.id.expire, "field 'expire'", TextView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class ExRecoedActivity extends PullToRefreshRecyclerActivityView<Exchange
     }
 
     @Override
-    protected void initInjector() {
+    protected void injectDependencies() {
         ((ActivityComponent2)getComponent()).inject(this);
     }
 
@@ -70,10 +70,10 @@ public class ExRecoedActivity extends PullToRefreshRecyclerActivityView<Exchange
                         return false;
                     }
                 });
-        appBar.g(AppBarFragment.createArguments(1, ""));
+        appBar.setArguments(AppBarFragment.createArguments(1, ""));
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.appbar_container, appBar)
-                .d();
+                .replace(R.id.appbar_container, appBar)
+                .commit();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ExRecoedActivity extends PullToRefreshRecyclerActivityView<Exchange
 
         @Override
         protected void bindItem(ItemViewHolder holder, int position, int layoutRes, boolean useDataBinding) {
-            holder.bindData(getItems().get(position));
+            holder.bind(getItems().get(position));
         }
 
         @Override
@@ -194,7 +194,7 @@ public class ExRecoedActivity extends PullToRefreshRecyclerActivityView<Exchange
             expire.setText(record.createTime);
         }
         @Override
-        public void bindData(Object data) {
+        public void bind(Object data) {
             bindRecord((ExchangeRecord.Record) data);
         }
     }

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.user;
 
-import com.x.mvp.base.view.activity.BaseActivityInjector;
+import com.x.mvp.base.view.activity.ActivityInjector;
 
 import dagger.MembersInjector;
 
@@ -29,6 +29,6 @@ public final class ExRecoedActivity_MembersInjector implements MembersInjector<E
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityInjector.injectPresenter(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -72,7 +72,7 @@ class ExchangeRecordPresenter extends RecyclerActivityPresenter<ExRecoedActivity
         view.hideLoading();
         if (error instanceof ApiException) {
             view.showToast(error.getMessage());
-        } else if (!NetworkUtils.isNetworkConnected(view.getBaseContext())) {
+        } else if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())) {
             view.showToast("网络不可用，请检查网络");
         }
     }

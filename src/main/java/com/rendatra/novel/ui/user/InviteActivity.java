@@ -22,7 +22,7 @@ import com.x.service.entity.user.Invites;
 public class InviteActivity extends ActivityView<InvitePresenter> {
 
     @Override
-    protected void initInjector() {
+    protected void injectDependencies() {
         ((ActivityComponent2)getComponent()).inject(this);
     }
 
@@ -51,10 +51,10 @@ public class InviteActivity extends ActivityView<InvitePresenter> {
                         return false;
                     }
                 });
-        appBar.g(AppBarFragment.createArguments(1, ""));
+        appBar.setArguments(AppBarFragment.createArguments(1, ""));
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.appbar_container, appBar)
-                .d();
+                .replace(R.id.appbar_container, appBar)
+                .commit();
         presenter.loadInvites();
     }
 

@@ -30,9 +30,9 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
     this.target = target;
 
     View view;
-    target.inviteCount = Utils.a(source, R.id.inviteCount, "field 'inviteCount'", TextView.class);
-    target.loginCount = Utils.a(source, R.id.loginCount, "field 'loginCount'", TextView.class);
-    target.point = Utils.a(source, R.id.point, "field 'point'", TextView.class);
+    target.inviteCount = Utils.findRequiredViewAsType(source, R.id.inviteCount, "field 'inviteCount'", TextView.class);
+    target.loginCount = Utils.findRequiredViewAsType(source, R.id.loginCount, "field 'loginCount'", TextView.class);
+    target.point = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", TextView.class);
     view = Utils.findRequiredView(source, R.id.wx, "method 'onClick'");
     wxButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -53,9 +53,9 @@ class InvitePresenter extends BasePresenter<InviteActivity> {
     public void loadInvites() {
         this.view.showLoading();
         this.addSubscription(service.getInvites()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(InvitesSuccessAction.of(this), InviteErrorAction.of(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(InvitesSuccessAction.of(this), InviteErrorAction.of(this)));
     }
 
     /**
@@ -135,17 +135,17 @@ class InvitePresenter extends BasePresenter<InviteActivity> {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.showToast("分享成功");
+            ToastUtils.show("分享成功");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtils.showToast("分享失败");
+            ToastUtils.show("分享失败");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.showToast("分享取消");
+            ToastUtils.show("分享取消");
         }
     };
 }

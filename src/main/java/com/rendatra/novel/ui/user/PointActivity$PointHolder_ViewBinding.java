@@ -15,10 +15,10 @@ public class PointActivity$PointHolder_ViewBinding<T extends PointActivity.Point
   public PointActivity$PointHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.pointIcon = Utils.a(source, R.id.pointIcon, "field 'pointIcon'", ImageView.class);
-    target.dec = Utils.a(source, R.id.dec, "field 'dec'", TextView.class);
-    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
-    target.point_img = Utils.a(source, R.id.point_img, "field 'point_img'", ImageView.class);
+    target.pointIcon = Utils.findRequiredViewAsType(source, R.id.pointIcon, "field 'pointIcon'", ImageView.class);
+    target.dec = Utils.findRequiredViewAsType(source, R.id.dec, "field 'dec'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.point_img = Utils.findRequiredViewAsType(source, R.id.point_img, "field 'point_img'", ImageView.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ public class PointActivity$TopHolder_ViewBinding<T extends PointActivity.TopHold
   public PointActivity$TopHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.totalPoint = Utils.a(source, R.id.totalPoint, "field 'totalPoint'", TextView.class);
-    target.exRecord = Utils.a(source, R.id.exRecord, "field 'exRecord'", TextView.class);
-    target.pointDetial = Utils.a(source, R.id.pointDetial, "field 'pointDetial'", TextView.class);
+    target.totalPoint = Utils.findRequiredViewAsType(source, R.id.totalPoint, "field 'totalPoint'", TextView.class);
+    target.exRecord = Utils.findRequiredViewAsType(source, R.id.exRecord, "field 'exRecord'", TextView.class);
+    target.pointDetial = Utils.findRequiredViewAsType(source, R.id.pointDetial, "field 'pointDetial'", TextView.class);
   }
 
   @Override

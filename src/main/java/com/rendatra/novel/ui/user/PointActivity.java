@@ -45,7 +45,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
     }
 
     @Override
-    protected void initInjector() {
+    protected void injectDependencies() {
         ((ActivityComponent2)getComponent()).inject(this);
     }
 
@@ -80,10 +80,10 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
                         return false;
                     }
                 });
-        appBar.g(AppBarFragment.createArguments(1, ""));
+        appBar.setArguments(AppBarFragment.createArguments(1, ""));
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.appbar_container, appBar)
-                .d();
+                .replace(R.id.appbar_container, appBar)
+                .commit();
         if (!presenter.isLoggedIn()) {
             LoginActivity.start(this);
         }
@@ -143,7 +143,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
         if (user != null) {
             GoodsList.Goods goods = (GoodsList.Goods) createAdapter().getItems().get(0);
             goods.price = String.valueOf((int) user.points);
-            createAdapter().c(0);
+            createAdapter().notifyItemChanged(0);
         }
     }
 
@@ -171,7 +171,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
 
         @Override
         protected void bindItem(ItemViewHolder holder, int position, int layoutRes, boolean useDataBinding) {
-            holder.bindData(getItems().get(position));
+            holder.bind(getItems().get(position));
         }
 
         @Override
@@ -215,7 +215,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
 
                 Glide.with(itemView.getContext())
                         .load(goods.image)
-                        .apply(new RequestOptions().f())
+                        .apply(new RequestOptions().centerCrop())
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(point_img);
             } else {
@@ -227,7 +227,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
         }
 
         @Override
-        public void bindData(Object data) {
+        public void bind(Object data) {
             bind((GoodsList.Goods) data);
         }
     }
@@ -267,7 +267,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
         }
 
         @Override
-        public void bindData(Object data) {
+        public void bind(Object data) {
             bind((GoodsList.Goods) data);
         }
     }

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.user;
 
-import com.x.mvp.base.view.activity.ActivityMvpInjector;
+import com.x.mvp.base.view.activity.ActivityInjector;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ public final class PointDetailActivityMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ActivityMvpInjector.injectPresenter(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 
   @Override

@@ -67,9 +67,9 @@ class PointDetailPresenter extends RecyclerActivityPresenter<PointDetialActivity
      */
     public void loadPage(int page) {
         this.addSubscription(service.getPointLogs(page, 20)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(PointDetailLogsAction.create(this, page), PointDetailErrorAction.of(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(PointDetailLogsAction.create(this, page), PointDetailErrorAction.of(this)));
     }
 
     @Override

@@ -15,9 +15,9 @@ public class PointDetialActivity$PointLogHolder_ViewBinding<T extends PointDetia
   public PointDetialActivity$PointLogHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.dec = Utils.a(source, R.id.dec, "field 'dec'", TextView.class);
-    target.time = Utils.a(source, R.id.time, "field 'time'", TextView.class);
-    target.point = Utils.a(source, R.id.point, "field 'point'", CheckBox.class);
+    target.dec = Utils.findRequiredViewAsType(source, R.id.dec, "field 'dec'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.point = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", CheckBox.class);
   }
 
   /**

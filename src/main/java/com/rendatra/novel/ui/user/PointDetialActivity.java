@@ -37,7 +37,7 @@ public class PointDetialActivity extends PullToRefreshRecyclerActivityView<Point
      * This may still be a ViewStub when first bound. It is replaced by the inflated view the first
      * time the empty state is shown.
      */
-    @BindView
+    @BindView(R.id.empty_view)
     View emptyView;
 
     public static void start(Context context) {
@@ -45,7 +45,7 @@ public class PointDetialActivity extends PullToRefreshRecyclerActivityView<Point
     }
 
     @Override
-    protected void setupComponent() {
+    protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
@@ -138,11 +138,11 @@ public class PointDetialActivity extends PullToRefreshRecyclerActivityView<Point
 
     class PointLogHolder extends ItemViewHolder {
 
-        @BindView
+        @BindView(R.id.dec)
         TextView dec;
-        @BindView
+        @BindView(R.id.time)
         TextView time;
-        @BindView
+        @BindView(R.id.point)
         CheckBox point;
 
         public PointLogHolder(View v) {
@@ -198,9 +198,9 @@ public class PointDetialActivity extends PullToRefreshRecyclerActivityView<Point
 
         appBar.setArguments(AppBarFragment.createArguments(1, ""));
 
-        f().a()
-                .b(R.id.appbar_container, appBar)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBar)
+                .commit();
     }
 
 

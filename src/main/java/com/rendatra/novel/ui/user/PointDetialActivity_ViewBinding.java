@@ -14,7 +14,7 @@ public class PointDetialActivity_ViewBinding<T extends PointDetialActivity> impl
     this.target = target;
 
     // Fills emptyView from the given source view when the activity is bound.
-    target.emptyView = Utils.a(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 
   @Override

@@ -91,9 +91,9 @@ class PointPresenter extends RecyclerActivityPresenter<PointActivity> {
         this.page++;
         this.view.showLoading();
         this.addSubscription(service.getGoodsList(String.valueOf(this.page))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(PointGoodsAction.create(this, page), PointGoodsErrorAction.of(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(PointGoodsAction.create(this, page), PointGoodsErrorAction.of(this)));
         this.view.showLoadingMore();
         this.view.hideLoading();
     }
@@ -112,9 +112,9 @@ class PointPresenter extends RecyclerActivityPresenter<PointActivity> {
 
     public void loadUser() {
         this.addSubscription(service.getUserInfo()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(PointUserInfoAction.of(this), PointErrorAction.of(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(PointUserInfoAction.of(this), PointErrorAction.of(this)));
     }
 
     @Override

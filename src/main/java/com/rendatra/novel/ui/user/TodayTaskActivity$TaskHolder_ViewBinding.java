@@ -17,10 +17,10 @@ public class TodayTaskActivity$TaskHolder_ViewBinding<T extends TodayTaskActivit
     this.target = target;
 
     // Each field in TaskHolder is filled from its matching id in the item view.
-    target.dec = Utils.a(source, R.id.dec, "field 'dec'", TextView.class);
-    target.point = Utils.a(source, R.id.point, "field 'point'", TextView.class);
-    target.state = Utils.a(source, R.id.state, "field 'state'", CheckBox.class);
-    target.task_img = Utils.a(source, R.id.task_img, "field 'task_img'", ImageView.class);
+    target.dec = Utils.findRequiredViewAsType(source, R.id.dec, "field 'dec'", TextView.class);
+    target.point = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", TextView.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", CheckBox.class);
+    target.task_img = Utils.findRequiredViewAsType(source, R.id.task_img, "field 'task_img'", ImageView.class);
   }
 
   @Override

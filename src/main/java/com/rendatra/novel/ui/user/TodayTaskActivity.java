@@ -53,28 +53,28 @@ import java.util.List;
  */
 public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
 
-    @BindView
+    @BindView(R.id.pointDec)
     TextView pointDec;
-    @BindView
+    @BindView(R.id.pointBar)
     SeekBar pointBar;
 
-    @BindView
+    @BindView(R.id.continueSignDay)
     TextView continueSignDay;
-    @BindView
+    @BindView(R.id.points)
     TextView points;
-    @BindView
+    @BindView(R.id.signRow1)
     LinearLayout signRow1;
-    @BindView
+    @BindView(R.id.signRow2)
     LinearLayout signRow2;
-    @BindView
+    @BindView(R.id.gotoGoods)
     TextView gotoGoods;
 
-    @BindView
+    @BindView(R.id.taskLst)
     RecyclerView taskLst;
 
     TaskAdapter taskAdapter;
 
-    @BindView
+    @BindView(R.id.day_taskLst)
     RecyclerView dayTaskLst;
 
     TaskAdapter dayTaskAdapter;
@@ -237,12 +237,12 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
     }
 
     @Override
-    protected void setupComponent() {
+    protected void injectDependencies() {
         ((ActivityComponent2) getComponent()).inject(this);
     }
 
 
-    @OnClick
+    @OnClick(R.id.gotoSignRule)
     public void gotoSignRule() {
         AppBrowserActivity.start(this, "http://app.example/Reg/points.html");
     }
@@ -279,9 +279,9 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
 
         appBar.setArguments(AppBarFragment.createArguments(1, ""));
 
-        f().a()
-                .b(R.id.appbar_container, appBar)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.appbar_container, appBar)
+                .commit();
 
         setupTaskList();
 
@@ -318,12 +318,12 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
     public void setupTaskList() {
         taskLst.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -333,12 +333,12 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
     public void setupDayTaskList() {
         dayTaskLst.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean e() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -422,14 +422,14 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
 
     class TaskHolder extends ItemViewHolder {
 
-        @BindView
+        @BindView(R.id.dec)
         TextView dec;
-        @BindView
+        @BindView(R.id.point)
         TextView point;
-        @BindView
+        @BindView(R.id.state)
         CheckBox state;
 
-        @BindView
+        @BindView(R.id.task_img)
         ImageView task_img;
 
         public TaskHolder(View v) {
@@ -500,11 +500,11 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
             // An empty or null icon URL skips image loading, and task_img keeps its previous
             // content.
             if (!TextUtils.isEmpty(task.task_icon)) {
-                com.bumptech.glide.c_2.b(this.itemView.getContext())
-                        .a(task.task_icon)
-                        .a(new com.bumptech.glide.f.d_2().f())
-                        .a(com.bumptech.glide.c.d.c.b_2.c())
-                        .a(task_img);
+                com.bumptech.glide.Glide.with(this.itemView.getContext())
+                        .load(task.task_icon)
+                        .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .into(task_img);
             }
 
             // A done task shows as completed whatever its type.
@@ -558,27 +558,27 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
                                     public void onClick(View v) {
                                         DialogUtil.showShareDialog(TodayTaskActivity.this, R.layout.book_detial, new ShareClickListener() {
                                             @Override
-                                            public void onWechat(View v_2) {
+                                            public void onWeixinClick(View v_2) {
                                                 presenter.share4(SHARE_MEDIA.WEIXIN, uid);
                                             }
 
                                             @Override
-                                            public void onWechatMoments(View v_2) {
+                                            public void onWeixinCircleClick(View v_2) {
                                                 presenter.share4(SHARE_MEDIA.WEIXIN_CIRCLE, uid);
                                             }
 
                                             @Override
-                                            public void onQQ(View v_2) {
+                                            public void onQqClick(View v_2) {
                                                 presenter.share4(SHARE_MEDIA.QQ, uid);
                                             }
 
                                             @Override
-                                            public void onQzone(View v_2) {
+                                            public void onQzoneClick(View v_2) {
                                                 presenter.share4(SHARE_MEDIA.QZONE, uid);
                                             }
 
                                             @Override
-                                            public void onSina(View v_2) {
+                                            public void onSinaClick(View v_2) {
                                                 presenter.share4(SHARE_MEDIA.SINA, uid);
                                             }
                                         });

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.user;
 
-import com.x.mvp.base.view.activity.BaseActivityInjector;
+import com.x.mvp.base.view.activity.ActivityInjector;
 
 import dagger.MembersInjector;
 
@@ -28,6 +28,6 @@ public final class TodayTaskActivity_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityInjector.injectPresenter(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 }

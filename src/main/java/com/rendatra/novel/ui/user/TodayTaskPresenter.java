@@ -28,7 +28,7 @@ import com.x.service.entity.user.UserInfo;
 
 import java.util.List;
 
-import app.log.Logger;
+import timber.log.Timber;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -65,7 +65,7 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
         view.hideLoading();
         if (error instanceof ApiException) {
             view.showToast(error.getMessage());
-        } else if (!NetworkUtils.isNetworkConnected(view.getBaseContext())) {
+        } else if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())) {
             view.showToast("网络不可用，请检查网络");
         }
     }
@@ -186,7 +186,7 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
      */
     final void showNetworkError(Throwable error) {
         view.hideLoading();
-        if (!(error instanceof ApiException) && !NetworkUtils.isNetworkConnected(view.getBaseContext())) {
+        if (!(error instanceof ApiException) && !NetworkUtils.isNetworkAvailable(view.getBaseContext())) {
             view.showToast("网络不可用，请检查网络");
         }
     }
@@ -195,21 +195,21 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
         view.hideLoading();
         if (error instanceof ApiException) {
             view.showToast(error.getMessage());
-        } else if (!NetworkUtils.isNetworkConnected(view.getBaseContext())) {
+        } else if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())) {
             view.showToast("网络不可用，请检查网络");
         }
     }
 
     final void showTaskError(Throwable error) {
         view.hideLoading();
-        if (!(error instanceof ApiException) && !NetworkUtils.isNetworkConnected(view.getBaseContext())) {
+        if (!(error instanceof ApiException) && !NetworkUtils.isNetworkAvailable(view.getBaseContext())) {
             view.showToast("网络不可用，请检查网络");
         }
     }
 
     final void showSignError(Throwable error) {
         view.hideLoading();
-        if (!(error instanceof ApiException) && !NetworkUtils.isNetworkConnected(view.getBaseContext())) {
+        if (!(error instanceof ApiException) && !NetworkUtils.isNetworkAvailable(view.getBaseContext())) {
             view.showToast("网络不可用，请检查网络");
         }
     }
@@ -245,11 +245,11 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 ((XApplication) view.getApplication()).getAdConfig();
-                Logger.d("xxxxxloadAD");
+                Timber.d("xxxxxloadAD");
                 // subscribeOn runs this request on the io scheduler. Events are handled on the
                 // main thread.
                 if (XApplication.getInstance2().isVideoEnabled()) {
-                    Logger.d("xxxxxSpreadManager.getInstance(view) begin");
+                    Timber.d("xxxxxSpreadManager.getInstance(view) begin");
                     videoManager = VideoManager.getInstance(view);
                     videoManager.request(view, ChannelConfig.getInstance().getChannelId()
                             , "jifen", userService.getCurrentUser() != null ? userService.getCurrentUser().id : "", 1, getTaskPoints("11"), new VideoListener() {

@@ -38,8 +38,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.x.mvp.appbar.AppBarFragment;
 import com.x.mvp.base.BaseActivity;
-import com.x.mvp.utils.PrefsUtil;
-import com.x.mvp.utils.WebLauncher;
+import com.x.mvp.util.PrefsUtil;
+import com.x.mvp.util.WebLauncher;
 import com.x.service.api.BookDataSource;
 import com.x.service.entity.ADConfig;
 import com.x.service.entity.user.ShareCopy;
@@ -101,9 +101,9 @@ public class WebViewActionActivity extends BaseActivity {
         // 设置分享内容
         if (!TextUtils.isEmpty(pamUrlCopy)) {
             dataService.getShareCopy(pamUrlCopy.substring(pamUrlCopy.length() - 1))
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
-                    .a(shareCopy -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(shareCopy -> {
                         applyShareCopy(shareCopy);
                     }, throwable -> {
                         handleError(throwable);
@@ -267,11 +267,11 @@ public class WebViewActionActivity extends BaseActivity {
         token = PrefsUtil.getString(this, "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN");
         url += url.indexOf("?") != -1 ? "&" : "?";
         url += "token=" + token + "&channelid=" + ChannelConfig.getInstance().getGroupId();
-        appBarFragment = new AppBarFragment().setOnBackClickListener(view -> {
+        appBarFragment = new AppBarFragment().setNavigationClickListener(view -> {
             finish();
-        }).setBackgroundColorRes(R.color.white).setTitle("加载中").setBackIcon(R.drawable.ic_back_black);
+        }).setBackgroundRes(R.color.white).setTitle("加载中").setNavigationIcon(R.drawable.ic_back_black);
         if (canShare) {
-            appBarFragment.setMenu(R.menu.menu_share_black).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            appBarFragment.setMenuRes(R.menu.menu_share_black).setMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     showShareDialog();
@@ -279,8 +279,8 @@ public class WebViewActionActivity extends BaseActivity {
                 }
             });
         }
-        appBarFragment.setConfig(AppBarFragment.newConfig(1, ""));
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        appBarFragment.setArguments(AppBarFragment.createArguments(1, ""));
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
         webView.setHorizontalScrollBarEnabled(false);//水平不显示
         webView.setVerticalScrollBarEnabled(false); //垂直不显示
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -347,36 +347,36 @@ public class WebViewActionActivity extends BaseActivity {
 
     public void rewardForShare() {
         dataService.shareLottery(userId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                 });
     }
 
     private void showShareDialog() {
         DialogUtil.showShareDialog(this, R.layout.book_detial, new ShareClickListener() {
             @Override
-            public void onWeixin(View v) {
+            public void onWeixinClick(View v) {
                 shareTo(SHARE_MEDIA.WEIXIN);
             }
 
             @Override
-            public void onWeixinCircle(View v) {
+            public void onWeixinCircleClick(View v) {
                 shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
             }
 
             @Override
-            public void onQq(View v) {
+            public void onQqClick(View v) {
                 shareTo(SHARE_MEDIA.QQ);
             }
 
             @Override
-            public void onQzone(View v) {
+            public void onQzoneClick(View v) {
                 shareTo(SHARE_MEDIA.QZONE);
             }
 
             @Override
-            public void onSina(View v) {
+            public void onSinaClick(View v) {
                 shareTo(SHARE_MEDIA.SINA);
             }
         });

@@ -155,7 +155,7 @@ public class WebViewActivity extends BaseActivity {
                     }
                 });
         appBarFragment.setArguments(AppBarFragment.createArguments(1, ""));
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
         loadUrl(url);
     }
 
@@ -163,27 +163,27 @@ public class WebViewActivity extends BaseActivity {
         DialogUtil.showShareDialog(WebViewActivity.this, R.layout.book_detial, new ShareClickListener() {
 
             @Override
-            public void onWeixin(View view) {
+            public void onWeixinClick(View view) {
                 shareTo(SHARE_MEDIA.WEIXIN);
             }
 
             @Override
-            public void onWeixinCircle(View view) {
+            public void onWeixinCircleClick(View view) {
                 shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
             }
 
             @Override
-            public void onQq(View view) {
+            public void onQqClick(View view) {
                 shareTo(SHARE_MEDIA.QQ);
             }
 
             @Override
-            public void onQzone(View view) {
+            public void onQzoneClick(View view) {
                 shareTo(SHARE_MEDIA.QZONE);
             }
 
             @Override
-            public void onSina(View view) {
+            public void onSinaClick(View view) {
                 shareTo(SHARE_MEDIA.SINA);
             }
         });

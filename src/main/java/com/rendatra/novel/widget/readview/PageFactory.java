@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import com.rendatra.novel.XApplication;
 import com.rendatra.novel.core.ReaderSettings;
 import com.rendatra.novel.core.ThemeColors;
-import com.rendatra.novel.utils.AppUtils;
 import com.rendatra.novel.utils.DensityUtil;
 import com.rendatra.novel.utils.FileUtils;
 import com.rendatra.novel.widget.readview.page.PageConfig;
@@ -39,8 +38,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
-import d.a.a_2;
-import org.apache.a.a.d_2;
+import timber.log.Timber;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 public class PageFactory {
     private Context context;
@@ -128,7 +127,7 @@ public class PageFactory {
     int charWidth = 0;
 
     public PageFactory(Context context, BookListsBean bookListsBean, List<ChapterList.BookChapter> list) {
-        this(context, ScreenSize.getWidth(), AppUtils.getScreenHeight(), ReaderSettings.getInstance().getDefaultFontSize(), bookListsBean, list);
+        this(context, ScreenSize.getWidth(), DensityUtil.getScreenHeight(), ReaderSettings.getInstance().getDefaultFontSize(), bookListsBean, list);
     }
 
     public PageFactory(Context context, int w, int h, int defaultFontSize, BookListsBean bookListsBean, List<ChapterList.BookChapter> list) {
@@ -189,7 +188,7 @@ public class PageFactory {
         if (file != null && file.length() > 10) {
             charset = FileUtils.getCharset(file.getAbsolutePath());
         }
-        a_2.b("charset=" + charset);
+        Timber.i("charset=" + charset);
         return file;
     }
 
@@ -274,7 +273,7 @@ public class PageFactory {
     }
 
     public synchronized void drawPage(Canvas canvas) {
-        a_2.c("uuuuuuu pageFactory drawAd pageInfo" + getPageInfo());
+        Timber.d("uuuuuuu pageFactory drawAd pageInfo" + getPageInfo());
         // Cleared on every draw, so isAdTouched is false unless this page's custom or simple
         // renderer records a new area.
         adRect = null;
@@ -399,11 +398,11 @@ public class PageFactory {
     }
 
     String getChapterTitle() {
-        return currentChapter > 0 && (chapterList == null || currentChapter <= chapterList.size()) ? d_2.a(chapterList.get(currentChapter - 1).title) : "";
+        return currentChapter > 0 && (chapterList == null || currentChapter <= chapterList.size()) ? StringEscapeUtils.unescapeHtml4(chapterList.get(currentChapter - 1).title) : "";
     }
 
     public void setFontSize(int font) {
-        a_2.b("fontSize=" + font);
+        Timber.i("fontSize=" + font);
         fontSize = font;
         lineSpacing = fontSize / 5 * 2;
         contentPaint.setTextSize(fontSize);
@@ -587,7 +586,7 @@ public class PageFactory {
      */
     private void moveToPrevPage() {
         PageList.PageContent page = pageStore.getPreviousPage(curBeginPos);
-        a_2.c("uxuxux pageup " + page + " curBeginPos " + curBeginPos + " pageInfo" + pageInfo);
+        Timber.d("uxuxux pageup " + page + " curBeginPos " + curBeginPos + " pageInfo" + pageInfo);
         if (page != null) {
             curEndPos = page.beginPos;
         }
@@ -601,7 +600,7 @@ public class PageFactory {
 
     private void notifyChapterEnd(int chapter) {
         if (pageListener != null) {
-            pageListener.onChapterLoadFailure(chapter);
+            pageListener.onLoadChapterFailure(chapter);
         }
     }
 
@@ -611,7 +610,7 @@ public class PageFactory {
      */
     private Vector<String> loadNextPageLines() {
         PageList.PageContent page = pageStore.getPageContent(curEndPos);
-        a_2.c("uxuxux pageDown" + page + " curEndPos " + curEndPos);
+        Timber.d("uxuxux pageDown" + page + " curEndPos " + curEndPos);
         Vector<String> pageLines;
         if (page != null) {
             curEndPos = page.endPos;
@@ -634,7 +633,7 @@ public class PageFactory {
      * reloading that chapter from the file.
      */
     public void cancelPage() {
-        a_2.c("uxuxux cancelPage currentChapter" + currentChapter + " tempChapter " + tempChapter + " curBeginPos " + curBeginPos
+        Timber.d("uxuxux cancelPage currentChapter" + currentChapter + " tempChapter " + tempChapter + " curBeginPos " + curBeginPos
                 + " curEndPos " + curEndPos + " tempBeginPos " + tempBeginPos);
         // Decides whether to land on the chapter's last page count instead of the looked-up page.
         // This applies when the abandoned turn had crossed into a later chapter, or had moved to
@@ -707,7 +706,7 @@ public class PageFactory {
                 canvas.save();
                 // The battery view is never attached to a window, so it is drawn by translating
                 // the canvas to its footer slot.
-                canvas.translate(horizontalPadding, viewHeight - titleTextSize - DensityUtil.dp2px(11.0F));
+                canvas.translate(horizontalPadding, viewHeight - titleTextSize - DensityUtil.dpToPx(11.0F));
                 batteryView.draw(canvas);
                 canvas.restore();
             }
@@ -719,7 +718,7 @@ public class PageFactory {
             canvas.drawText(pageIndex, (viewWidth - pageLen) / 2, viewHeight - titleTextSize, titlePaint);
             canvas.drawText(chapterTitle, viewWidth - horizontalPadding - chapterLen, viewHeight - titleTextSize, titlePaint);
             // The time starts after the 26dp battery view, plus 2px.
-            canvas.drawText(timeFormat.format(new Date()), horizontalPadding + DensityUtil.dp2px(26.0F) + 2, viewHeight - titleTextSize, titlePaint);
+            canvas.drawText(timeFormat.format(new Date()), horizontalPadding + DensityUtil.dpToPx(26.0F) + 2, viewHeight - titleTextSize, titlePaint);
         }
     }
 
@@ -754,7 +753,7 @@ public class PageFactory {
         adRect.top = top;
         adRect.right = DensityUtil.getScreenWidth() - horizontalPadding * 2;
         if (height == 0) {
-            adRect.bottom = viewHeight - titleTextSize - DensityUtil.dp2px(11.0F);
+            adRect.bottom = viewHeight - titleTextSize - DensityUtil.dpToPx(11.0F);
         } else if (height > DensityUtil.getScreenHeight() / 2) {
             adRect.bottom = DensityUtil.getScreenHeight() / 2 + top;
         } else {
@@ -803,7 +802,7 @@ public class PageFactory {
         // gives 456, so a longer title is cut to (456 - 36) / 36 = 11 characters plus "...".
         int maxTextWidth = (int) (leftTitleRect.left - rightTitleRect.right) - charWidth * 4;
         if (currentChapter > 0 && (chapterList == null || currentChapter <= chapterList.size())) {
-            String title = d_2.a(chapterList.get(currentChapter - 1).title);
+            String title = StringEscapeUtils.unescapeHtml4(chapterList.get(currentChapter - 1).title);
             int titleLen = (int) titlePaint.measureText(title);
             if (maxTextWidth < titleLen) {
                 int truncatedLen = (maxTextWidth - charWidth) / charWidth;
@@ -847,8 +846,8 @@ public class PageFactory {
         batteryView.setProgressDrawable(ContextCompat.getDrawable(context,
                 ReaderSettings.getInstance().getReadTheme() < 4 ? R.drawable.seekbar_battery_bg : R.drawable.seekbar_battery_night_bg));
         batteryView.setProgress(batteryLevel);
-        batteryView.measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(26.0F), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(14.0F), View.MeasureSpec.EXACTLY));
+        batteryView.measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(26.0F), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(14.0F), View.MeasureSpec.EXACTLY));
         batteryView.layout(0, 0, batteryView.getMeasuredWidth(), batteryView.getMeasuredHeight());
     }
 
@@ -859,7 +858,7 @@ public class PageFactory {
         if (pageBitmap != null && !pageBitmap.isRecycled()) {
             pageBitmap.recycle();
             pageBitmap = null;
-            a_2.a("mBookPageBg recycle");
+            Timber.i("mBookPageBg recycle");
         }
         if (bookFile != null) {
             try {

@@ -30,7 +30,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
 
     public void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void unsubscribeAll() {

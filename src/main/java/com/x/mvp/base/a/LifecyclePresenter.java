@@ -26,7 +26,7 @@ public abstract class LifecyclePresenter<V extends BaseView> {
     }
 
     public void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void unsubscribeAll() {

@@ -13,7 +13,7 @@ public abstract class PullToRefreshListViewAcivityView<P> extends PullToRefreshA
         // getPtrFrame may be null at this point, so it is checked; this runs before
         // super.onDestroy.
         if (getPtrFrame() != null)
-            getPtrFrame().c();
+            getPtrFrame().refreshComplete();
         super.onDestroy();
     }
 }

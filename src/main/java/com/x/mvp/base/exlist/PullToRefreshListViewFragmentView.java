@@ -8,10 +8,10 @@ import com.x.mvp.base.view.pulltorefresh.PullToRefreshFragmentView;
 public abstract class PullToRefreshListViewFragmentView<P> extends PullToRefreshFragmentView<P> {
 
     @Override
-    public void i() {
+    public void onDestroy() {
         // Unlike the activity variant there is no null check here, so getPtrFrame must be non-null
-        // when i() runs.
-        getPtrFrame().c();
-        super.i();
+        // when onDestroy() runs.
+        getPtrFrame().refreshComplete();
+        super.onDestroy();
     }
 }

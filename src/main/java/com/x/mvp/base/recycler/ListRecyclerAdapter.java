@@ -39,7 +39,7 @@ public abstract class ListRecyclerAdapter<D, V extends ItemViewHolder> extends R
 
         // One listener per adapter constructed. With the header enabled, any state other than
         // SETTLING rebinds every attached child that has a non-negative position.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -47,8 +47,8 @@ public abstract class ListRecyclerAdapter<D, V extends ItemViewHolder> extends R
                 if (!scrollIdle && headerEnabled) {
                     for (int i = 0; i < recyclerView.getChildCount(); i++) {
                         View view = recyclerView.getChildAt(i);
-                        if (view != null && recyclerView.f(view) >= 0) {
-                            bindViewHolder((ItemViewHolder) recyclerView.b(view), recyclerView.f(view));
+                        if (view != null && recyclerView.getChildAdapterPosition(view) >= 0) {
+                            bindViewHolder((ItemViewHolder) recyclerView.getChildViewHolder(view), recyclerView.getChildAdapterPosition(view));
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public abstract class ListRecyclerAdapter<D, V extends ItemViewHolder> extends R
         // Taken before addAll, so 10 existing items plus 3 new ones pass (10, 3).
         final int oldSize = items.size();
         items.addAll(newItems);
-        a(oldSize, newItems.size());
+        notifyItemRangeInserted(oldSize, newItems.size());
     }
 
     public List<D> getItems() {

@@ -71,24 +71,24 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
 
         switch (layoutType) {
             case Type.LINEAR:
-                lastVisibleItemPositions = ((LinearLayoutManager) layoutManager).n();
+                lastVisibleItemPositions = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case Type.GRID:
-                lastVisibleItemPositions = ((GridLayoutManager) layoutManager).n();
+                lastVisibleItemPositions = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case Type.STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 // Sized once from the first staggered layout manager seen and reused on later
                 // scrolls.
                 if (lastPositions == null)
-                    lastPositions = new int[staggeredGridLayoutManager.i()];
-                staggeredGridLayoutManager.a(lastPositions);
+                    lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 // With several columns the furthest one counts, e.g. column positions {41, 44, 43}
                 // give 44.
                 lastVisibleItemPositions = findMaxPosition(lastPositions);
                 break;
             default:
-                lastVisibleItemPositions = ((LinearLayoutManager) layoutManager).n();
+                lastVisibleItemPositions = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
         }
         return lastVisibleItemPositions;
@@ -124,7 +124,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
             // loading, so the next scroll can request another page. Every call registers a new
             // observer.
             if (adapter != null && getRefreshMode() == 1) {
-                adapter.a(new RecyclerView.AdapterDataObserver() {
+                adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                     private void onDataChanged() {
                         hideMoreProgress();
                         loading = false;
@@ -137,14 +137,14 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
                     }
 
                     @Override
-                    public void a(int positionStart, int itemCount) {
-                        super.a(positionStart, itemCount);
+                    public void onItemRangeChanged(int positionStart, int itemCount) {
+                        super.onItemRangeChanged(positionStart, itemCount);
                         onDataChanged();
                     }
 
                     @Override
-                    public void b(int positionStart, int itemCount) {
-                        super.b(positionStart, itemCount);
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        super.onItemRangeInserted(positionStart, itemCount);
                         onDataChanged();
                     }
                 });
@@ -186,7 +186,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
                     }
                 }
             };
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
     }
@@ -204,8 +204,8 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
         // Assumes a layout manager is set; initViews sets one before the adapter.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int lastVisibleItemPosition = findLastVisiblePosition(layoutManager);
-        int childCount = layoutManager.w();
-        int itemCount = layoutManager.G();
+        int childCount = layoutManager.getChildCount();
+        int itemCount = layoutManager.getItemCount();
         // Counts as bottom when 20 or fewer items remain past the last visible one, e.g. itemCount
         // 100 and last visible 85 give 15, so the next page is requested early.
         boolean isBottom = itemCount - lastVisibleItemPosition <= 20 ||
@@ -241,7 +241,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
      * Assumes getPtrFrame is non-null.
      */
     public void hideRefreshing() {
-        getPtrFrame().c();
+        getPtrFrame().refreshComplete();
     }
 
     protected void onRecyclerSetup() {

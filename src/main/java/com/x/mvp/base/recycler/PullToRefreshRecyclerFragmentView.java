@@ -89,22 +89,22 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
 
         switch (layoutType) {
             case Type.LINEAR:
-                lastVisibleItemPositions = ((LinearLayoutManager) layoutManager).n();
+                lastVisibleItemPositions = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case Type.GRID:
-                lastVisibleItemPositions = ((GridLayoutManager) layoutManager).n();
+                lastVisibleItemPositions = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case Type.STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 // Sized once from the first staggered layout manager seen and reused afterwards.
                 if (lastPositions == null)
-                    lastPositions = new int[staggeredGridLayoutManager.i()];
-                staggeredGridLayoutManager.a(lastPositions);
+                    lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 // The furthest column decides, e.g. column positions {12, 15, 14} give 15.
                 lastVisibleItemPositions = findMaxPosition(lastPositions);
                 break;
             default:
-                lastVisibleItemPositions = ((LinearLayoutManager) layoutManager).n();
+                lastVisibleItemPositions = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
         }
         return lastVisibleItemPositions;
@@ -137,7 +137,7 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
             // and clears loading, which allows the next page request. A new observer is added per
             // call.
             if (adapter != null && getRefreshMode() == 1) {
-                adapter.a(new RecyclerView.AdapterDataObserver() {
+                adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                     private void onDataChanged() {
                         hideMoreProgress();
                         loading = false;
@@ -150,14 +150,14 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
                     }
 
                     @Override
-                    public void a(int positionStart, int itemCount) {
-                        super.a(positionStart, itemCount);
+                    public void onItemRangeChanged(int positionStart, int itemCount) {
+                        super.onItemRangeChanged(positionStart, itemCount);
                         onDataChanged();
                     }
 
                     @Override
-                    public void b(int positionStart, int itemCount) {
-                        super.b(positionStart, itemCount);
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        super.onItemRangeInserted(positionStart, itemCount);
                         onDataChanged();
                     }
                 });
@@ -174,8 +174,8 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
         // Assumes initViews has already set the layout manager.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int lastVisibleItemPosition = findLastVisiblePosition(layoutManager);
-        int childCount = layoutManager.w();
-        int itemCount = layoutManager.G();//总条数
+        int childCount = layoutManager.getChildCount();
+        int itemCount = layoutManager.getItemCount();//总条数
         // Counts as bottom when 10 or fewer items remain past the last visible one, e.g. itemCount
         // 40 and last visible 32 give 8, so the next page is requested before the end is reached.
         boolean isBottom = itemCount - lastVisibleItemPosition <= 10 ||
@@ -229,15 +229,15 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
                     }
                 }
             };
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        // Data is loaded once from onCreate after super; initViews does not call loadData here.
-        super.onCreate(savedInstanceState);
+    protected void onViewReady(Bundle savedInstanceState) {
+        // Data is loaded once from onViewReady after super; initViews does not call loadData here.
+        super.onViewReady(savedInstanceState);
         loadData();
     }
 

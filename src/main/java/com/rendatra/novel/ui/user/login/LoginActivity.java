@@ -68,24 +68,24 @@ public class LoginActivity extends ActivityView<LoginActivityPresenter> {
                 .setTitle("")
                 .setNavigationIcon(R.drawable.ic_back_black);
         Bundle args = AppBarFragment.createArguments(1, "");
-        appBarFragment.g(args);
-        f().a().b(R.id.appbar_container, appBarFragment).d();
+        appBarFragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, appBarFragment).commit();
 
         loginFragment = new LoginFragment();
         bindPhoneFragment = new LoginBindPhoneFragment();
         smsFragment = new LoginSmsFragment();
         String loginFragmentName = loginFragment.getClass().getName();
-        f().a().b(R.id.fragment_container, loginFragment, loginFragmentName).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, loginFragment, loginFragmentName).commit();
         currentFragment = loginFragment;
     }
 
-    android.support.v4.app.h currentFragment;
+    android.support.v4.app.Fragment currentFragment;
 
     /**
      * Progress 1 shows the SMS page, 2 the phone page and 3 the binding page. Any other value is
      * ignored.
      */
-    @com.b.a.a.b_2(b = com.b.a.d.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void changePage(EventPoster.ProgressEvent event) {
         switch (event.progress) {
             case 1:
@@ -108,21 +108,21 @@ public class LoginActivity extends ActivityView<LoginActivityPresenter> {
      * that was added before is only shown again and keeps its state. The page it replaces is
      * hidden, not removed.
      */
-    private void switchFragment(android.support.v4.app.h fromFragment, android.support.v4.app.h toFragment) {
-        android.support.v4.app.l transaction = f();
+    private void switchFragment(android.support.v4.app.Fragment fromFragment, android.support.v4.app.Fragment toFragment) {
+        android.support.v4.app.FragmentManager transaction = getSupportFragmentManager();
         String name = toFragment.getClass().getName();
-        if (transaction.a(name) != null) {
+        if (transaction.findFragmentByTag(name) != null) {
             // 4099: fade transition
-            transaction.a()
-                    .b(fromFragment)
-                    .c(toFragment)
-                    .a(4099)
-                    .d();
+            transaction.beginTransaction()
+                    .hide(fromFragment)
+                    .show(toFragment)
+                    .setTransition(4099)
+                    .commit();
         } else {
-            transaction.a()
-                    .b(fromFragment)
-                    .a(R.id.fragment_container, toFragment, name)
-                    .d();
+            transaction.beginTransaction()
+                    .hide(fromFragment)
+                    .add(R.id.fragment_container, toFragment, name)
+                    .commit();
         }
 
         // If this is not updated, the next switch hides the wrong page.
@@ -157,12 +157,12 @@ public class LoginActivity extends ActivityView<LoginActivityPresenter> {
         super.onCreate(savedInstanceState);
         initViews();
         // The matching call in onDestroy undoes this, so keep the two paired.
-        com.b.a.b_2.a().a(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
     public void onDestroy() {
-        com.b.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.user.login;
 
-import com.x.mvp.base.view.activity.ActivityView_MembersInjector;
+import com.x.mvp.base.view.activity.ActivityInjector;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -29,7 +29,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            ActivityView_MembersInjector.injectPresenter(instance, this.activityMembers);
+            ActivityInjector.injectPresenter(instance, this.activityMembers);
         }
     }
 

@@ -77,7 +77,7 @@ public class LoginBindPhoneFragment extends FragmentView<LoginBindPhonePresenter
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
         phone.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -155,7 +155,7 @@ public class LoginBindPhoneFragment extends FragmentView<LoginBindPhonePresenter
     public void showSmsCountdown(int seconds) {
         if (TextUtils.isEmpty(sms.getText().toString())) {
             getSms.setEnabled(false);
-            getSms.setText(String.format(a(R.string.wait_time_format), seconds));
+            getSms.setText(String.format(getString(R.string.wait_time_format), seconds));
         }
     }
 
@@ -171,8 +171,8 @@ public class LoginBindPhoneFragment extends FragmentView<LoginBindPhonePresenter
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // Resumes the presenter's countdown after the base class has done its work.
         presenter.startCountdown();
     }

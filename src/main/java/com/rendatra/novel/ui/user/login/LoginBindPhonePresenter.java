@@ -46,8 +46,8 @@ public class LoginBindPhonePresenter extends LifecyclePresenter<LoginBindPhoneFr
 
     public void requestSmsCode(String phone) {
         addSubscription(userService.sendSmsCode(phone, 2)
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(BindPhoneSuccessAction.create(this),
                         BindPhoneErrorAction.create(this)));
     }
@@ -55,8 +55,8 @@ public class LoginBindPhonePresenter extends LifecyclePresenter<LoginBindPhoneFr
     public void bindPhone(String phoneNumber, int isLoginFromWx, String smsCode, String passCode) {
         view.showLoading();
         addSubscription(userService.loginWithPhone(phoneNumber, isLoginFromWx, smsCode, passCode)
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(LoginSuccessAction.create(this),
                         BindPhoneErrorAction2.create(this)));
     }
@@ -84,9 +84,9 @@ public class LoginBindPhonePresenter extends LifecyclePresenter<LoginBindPhoneFr
      * screen.
      */
     void onLoginSuccess(UserInfo info) {
-        com.b.a.b_2.a().a("after_login", info);
+        com.hwangjr.rxbus.RxBus.get().post("after_login", info);
         view.hideLoading();
-        ((LoginActivity) view.q()).backOrFinish();
+        ((LoginActivity) view.getActivity()).backOrFinish();
     }
 
 

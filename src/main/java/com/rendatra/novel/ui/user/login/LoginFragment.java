@@ -57,7 +57,7 @@ public class LoginFragment extends FragmentView<LoginPresenter> {
 
     @OnClick(R.id.gotoAgree)
     public void gotoAgree() {
-        AppBrowserActivity.start(o(), "http://app.example/Reg/service.html");
+        AppBrowserActivity.start(getContext(), "http://app.example/Reg/service.html");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LoginFragment extends FragmentView<LoginPresenter> {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
         phone.addTextChangedListener(new TextWatcher() {
 
             @Override

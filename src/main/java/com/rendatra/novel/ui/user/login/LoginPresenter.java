@@ -2,7 +2,7 @@ package com.rendatra.novel.ui.user.login;
 
 import com.rendatra.novel.core.EventPoster;
 import com.rendatra.novel.core.ReaderSettings;
-import com.rendatra.novel.core.ProgressEvent;
+import com.rendatra.novel.core.EventPoster.ProgressEvent;
 import com.rendatra.novel.utils.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  */
 public class LoginPresenter extends LifecyclePresenter<LoginFragment> {
     BookDataSource service;
-    com.a.a.f repository;
+    com.google.gson.Gson repository;
 
     UMAuthListener authListener = new UMAuthListener() {
 
@@ -42,7 +42,7 @@ public class LoginPresenter extends LifecyclePresenter<LoginFragment> {
             else if (share_media == SHARE_MEDIA.QQ) {
                 extra.percent = 1;
             }
-            extra.message = repository.a(toLoginParams(map));
+            extra.message = repository.toJson(toLoginParams(map));
 
             // The fragment may detach before the platform replies, and login() dereferences view.
             if (view != null)
@@ -72,7 +72,7 @@ public class LoginPresenter extends LifecyclePresenter<LoginFragment> {
         }
     };
 
-    LoginPresenter(BookDataSource service, com.a.a.f repository) {
+    LoginPresenter(BookDataSource service, com.google.gson.Gson repository) {
         this.service = service;
         this.repository = repository;
     }
@@ -84,7 +84,7 @@ public class LoginPresenter extends LifecyclePresenter<LoginFragment> {
     void handleBindResult(ProgressEvent.ProgressDetail extra, UserInfo result) {
         final boolean bound = result.bind;
         if (bound) {
-            com.b.a.b_2.a().a("after_login", result);
+            com.hwangjr.rxbus.RxBus.get().post("after_login", result);
             view.hideLoading();
             ((LoginActivity) view.getActivity()).backOrFinish();
         } else {
@@ -119,9 +119,9 @@ public class LoginPresenter extends LifecyclePresenter<LoginFragment> {
     public void login(ProgressEvent.ProgressDetail extra) {
         view.showLoading();
         addSubscription(service.loginByType(extra.percent, extra.message)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         LoginSuccessAction2.create(this, extra),
                         LoginFailureAction.create(this)
                 ));
@@ -138,9 +138,9 @@ public class LoginPresenter extends LifecyclePresenter<LoginFragment> {
         // Code type 1. Success goes to handleSmsResult and errors to handleBindError via
         // LoginErrorAction.
         addSubscription(service.sendSmsCode(phone, 1)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         SmsLoginSuccessAction.create(this, phone),
                         LoginErrorAction.create(this)
                 ));

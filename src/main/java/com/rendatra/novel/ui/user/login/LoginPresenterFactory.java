@@ -8,20 +8,20 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Creates a LoginPresenter from a BookDataSource and a com.a.a.f, then applies member injection.
+ * Creates a LoginPresenter from a BookDataSource and a com.google.gson.Gson, then applies member injection.
  */
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   private final MembersInjector<LoginPresenter> injector;
 
   private final Provider<BookDataSource> serviceProvider;
 
-  private final Provider<com.a.a.f>
+  private final Provider<com.google.gson.Gson>
 	  dataProvider;
 
   public LoginPresenterFactory(
 	  MembersInjector<LoginPresenter> injector,
 	  Provider<BookDataSource> serviceProvider,
-	  Provider<com.a.a.f>
+	  Provider<com.google.gson.Gson>
 		  dataProvider) {
 	assert injector != null;
 	this.injector = injector;
@@ -34,7 +34,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   public static Factory<LoginPresenter> create(
 	  MembersInjector<LoginPresenter> injector,
 	  Provider<BookDataSource> serviceProvider,
-	  Provider<com.a.a.f>
+	  Provider<com.google.gson.Gson>
 		  dataProvider) {
 	return new LoginPresenterFactory(injector, serviceProvider, dataProvider);
   }

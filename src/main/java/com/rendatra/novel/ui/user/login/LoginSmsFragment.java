@@ -50,9 +50,9 @@ public class LoginSmsFragment extends FragmentView<LoginSmsPresenter> {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
         // The number comes from the last stored phone, not from the page before. It is read each
-        // time bindListeners runs.
+        // time initViews runs.
         phoneNumber = ReaderSettings.getInstance().getLastPhone();
 
         phone.setText(textStyle.build("向 ", phoneNumber, " 发送验证码"));
@@ -88,7 +88,7 @@ public class LoginSmsFragment extends FragmentView<LoginSmsPresenter> {
     public void showSmsCountdown(int seconds) {
         if (TextUtils.isEmpty(sms.getText().toString())) {
             commit.setEnabled(false);
-            commit.setText(String.format(a(R.string.wait_time_format), seconds));
+            commit.setText(String.format(getString(R.string.wait_time_format), seconds));
         }
     }
 

@@ -48,7 +48,7 @@ public class LoginSmsPresenter extends LifecyclePresenter<LoginSmsFragment> {
     }
 
     void handleLoginSuccess(UserInfo result) {
-        com.b.a.b_2.a().a("after_login", result);
+        com.hwangjr.rxbus.RxBus.get().post("after_login", result);
         view.hideLoading();
         ((LoginActivity) view.getActivity()).backOrFinish();
     }
@@ -75,9 +75,9 @@ public class LoginSmsPresenter extends LifecyclePresenter<LoginSmsFragment> {
     public void login(String phone, String code) {
         view.showLoading();
         addSubscription(service.login(phone, code)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         LoginSmsSuccessAction.create(this),
                         LoginSmsErrorAction.create(this)
                 ));

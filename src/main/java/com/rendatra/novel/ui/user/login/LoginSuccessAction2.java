@@ -1,6 +1,6 @@
 package com.rendatra.novel.ui.user.login;
 
-import com.rendatra.novel.core.ProgressEvent;
+import com.rendatra.novel.core.EventPoster.ProgressEvent;
 import com.x.service.entity.user.UserInfo;
 
 import rx.functions.Action1;

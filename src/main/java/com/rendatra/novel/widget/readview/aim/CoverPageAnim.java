@@ -28,4 +28,8 @@ public class CoverPageAnim extends SlidePageAnim {
     protected CoverPageAnim() {
         super(null);
     }
+
+    public CoverPageAnim(ReadView readView) {
+        super(readView);
+    }
 }

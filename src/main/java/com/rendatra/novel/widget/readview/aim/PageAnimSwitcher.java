@@ -21,7 +21,7 @@ public class PageAnimSwitcher implements PageAnimation {
     public PageAnimSwitcher(ReadView readView) {
         curlAnim = new CurlPageAnim(readView);
         slideAnim = new SlidePageAnim(readView);
-        overlayAnim = new OverlayPageAnim(readView);
+        overlayAnim = new CoverPageAnim(readView);
         autoReadAnim = new AutoReadAnim(readView);
         currentAnim = curlAnim;
         this.readView = readView;

@@ -10,7 +10,7 @@ import android.widget.Scroller;
 
 import com.rendatra.novel.core.ReaderSettings;
 import com.rendatra.novel.core.ThemeColors;
-import com.rendatra.novel.utils.AppUtils;
+import com.rendatra.novel.utils.DensityUtil;
 import com.rendatra.novel.utils.ToastUtils;
 import com.rendatra.novel.widget.readview.PageFactory;
 import com.rendatra.novel.widget.readview.PageListener;
@@ -63,7 +63,7 @@ public class ReadView extends View {
         this.listener = listener;
         bookId = book._id;
         screenWidth = DisplayUtils.getScreenSize(context)[0];
-        screenHeight = AppUtils.getScreenHeight();
+        screenHeight = DensityUtil.getScreenHeight();
         // ARGB_4444 takes 2 bytes per pixel, so one 1080x1920 bitmap holds 1080*1920*2 = 4,147,200
         // bytes.
         curPageBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_4444);
@@ -117,7 +117,7 @@ public class ReadView extends View {
                     int[] readPos = ReaderSettings.getInstance().getReadProgress(bookId);
                     // readPos holds chapter, begin position and end position.
                     int res = this.pageManager.loadChapter(readPos[0],new int[]{readPos[1],readPos[2]});
-                    d.a.a_2.b("上次阅读位置：chapter="+readPos[0]+" startPos="+readPos[1]+" endPos="+readPos[2]);
+                    timber.log.Timber.i("上次阅读位置：chapter="+readPos[0]+" startPos="+readPos[1]+" endPos="+readPos[2]);
                     if (res == 0) {
                         listener.onLoadChapterFailure(readPos[0]);
                         return;
@@ -175,7 +175,7 @@ public class ReadView extends View {
                     drawSmallAd();
                 }
             },adSmallDelay+=100);
-            d.a.a_2.c("drawAdSmall");
+            timber.log.Timber.d("drawAdSmall");
         }else if (initialized && this.pageManager.getPageInfo().isLastPageAd()){
             pageManager.drawPage(nextCanvas);
             this.postInvalidate();
@@ -185,7 +185,7 @@ public class ReadView extends View {
                     drawFullAd();
                 }
             },adDelay+=100);
-            d.a.a_2.c("drawAd");
+            timber.log.Timber.d("drawAd");
         }else {
             // Only adDelay is reset here. adSmallDelay is reset in drawSmallAd.
             adDelay = 0;
@@ -305,7 +305,7 @@ public class ReadView extends View {
      * left, it stops and resets the delay.
      */
     public void drawSmallAd() {
-        d.a.a_2.c("uuuuuuu drawAd pageInfo"+pageManager.getPageInfo());
+        timber.log.Timber.d("uuuuuuu drawAd pageInfo"+pageManager.getPageInfo());
         if (initialized && this.pageManager.getPageInfo().isAdBeforeLast()){
             pageManager.drawPage(nextCanvas);
             this.postInvalidate();
@@ -315,7 +315,7 @@ public class ReadView extends View {
                     drawSmallAd();
                 }
             },adSmallDelay+=100);
-            d.a.a_2.c("drawAdSmall");
+            timber.log.Timber.d("drawAdSmall");
         }else {
             adSmallDelay = 0;
         }
@@ -335,7 +335,7 @@ public class ReadView extends View {
      * Same polling for the full ad page, using adDelay.
      */
     public void drawFullAd() {
-        d.a.a_2.c("uuuuuuu drawAd pageInfo"+pageManager.getPageInfo());
+        timber.log.Timber.d("uuuuuuu drawAd pageInfo"+pageManager.getPageInfo());
         if (initialized && this.pageManager.getPageInfo().isLastPageAd()){
             pageManager.drawPage(nextCanvas);
             this.postInvalidate();
@@ -345,7 +345,7 @@ public class ReadView extends View {
                     drawFullAd();
                 }
             },adDelay+=100);
-            d.a.a_2.c("drawAd");
+            timber.log.Timber.d("drawAd");
         }else {
             adDelay = 0;
         }
@@ -432,12 +432,12 @@ public class ReadView extends View {
         if (curPageBitmap != null && !curPageBitmap.isRecycled()){
             curPageBitmap.recycle();
             curPageBitmap = null;
-            d.a.a_2.a("mCurPageBitmap recycle");
+            timber.log.Timber.i("mCurPageBitmap recycle");
         }
         if (nextPageBitmap != null && !nextPageBitmap.isRecycled()){
             nextPageBitmap.recycle();
             nextPageBitmap = null;
-            d.a.a_2.a("mNextPageBitmap recycle");
+            timber.log.Timber.i("mNextPageBitmap recycle");
         }
 
         pageAnimation.releaseResources();
@@ -445,7 +445,7 @@ public class ReadView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        d.a.a_2.c("uuuuuuu readView drawAd");
+        timber.log.Timber.d("uuuuuuu readView drawAd");
         // Order matters, because each later layer paints over the earlier ones.
         prepareAnimation();
         drawBackground(canvas);

@@ -129,7 +129,7 @@ public class DateSelectorDialog extends BaseDateSelectorDialog {
 
             // set dialog attributes
             dialog = new Dialog(context, R.style.quick_dialog);
-            configureDialog();
+            setupWindow();
             dialog.setContentView(dialogView);
         }
     }

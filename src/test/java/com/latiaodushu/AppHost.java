@@ -1,0 +1,116 @@
+package com.latiaodushu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import bookserver.BookServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part for tests and the start command: runs the replacement server, launches the launcher activity
+ * that the manifest names, starts each activity and service the app asks for, and lets the main looper and the
+ * background threads run in step with real time.
+ */
+public final class AppHost {
+    private static BookServer server;
+    private final List<Activity> stack = new ArrayList<>();
+
+    /** Starts the replacement server once per JVM and points the app's base-URL settings at it; call before the app starts. */
+    public static BookServer serve() {
+        if (server == null) {
+            server = BookServer.start(0);
+            System.setProperty("novel.api.base", server.baseUrl());
+            System.setProperty("novel.zssq.base", server.baseUrl() + "zssq/");
+        }
+        return server;
+    }
+
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            stack.add(activity);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the app for the given real time, following the activities and services it starts. */
+    public Activity run(long millis) {
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next;
+            while ((next = shadowApp.getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) start(next);
+            }
+            while ((next = shadowApp.getNextStartedService()) != null) {
+                startService(next);
+            }
+            stack.removeIf(Activity::isFinishing);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        return current();
+    }
+
+    private void startService(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException | RuntimeException e) {
+            System.out.println("service not started: " + intent + ": " + e);
+        }
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** The texts of the visible text views under the activity's window, in drawing order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}

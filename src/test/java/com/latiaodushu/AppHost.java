@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static BookServer server;
-    private final List<Activity> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     /** Starts the replacement server once per JVM and points the app's base-URL settings at it; call before the app starts. */
     public static BookServer serve() {
@@ -42,6 +43,13 @@ public final class AppHost {
 
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // the user accepts the permission requests of the first start
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
     }
@@ -50,9 +58,12 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            stack.add(activity);
-            return activity;
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null) below.pause();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            if (below != null && !below.get().isFinishing()) below.stop();
+            stack.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -71,7 +82,7 @@ public final class AppHost {
             while ((next = shadowApp.getNextStartedService()) != null) {
                 startService(next);
             }
-            stack.removeIf(Activity::isFinishing);
+            popFinished();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -79,6 +90,20 @@ public final class AppHost {
             }
         } while (System.currentTimeMillis() < end);
         return current();
+    }
+
+    /** Destroys the finished activities and brings the one below back to the front, as the system would. */
+    private void popFinished() {
+        boolean popped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) continue;
+            if (i == stack.size() - 1) c.pause();
+            c.stop().destroy();
+            stack.remove(i);
+            popped |= i == stack.size();
+        }
+        if (popped && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
     }
 
     private void startService(Intent intent) {
@@ -92,7 +117,7 @@ public final class AppHost {
     }
 
     public Activity current() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     /** The texts of the visible text views under the activity's window, in drawing order. */

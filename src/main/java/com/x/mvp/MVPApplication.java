@@ -3,6 +3,8 @@ package com.x.mvp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
@@ -87,6 +89,7 @@ public abstract class MVPApplication extends Application {
          */
         refWatcher = LeakCanary.install(this);
         Timber.plant(new CrashReportingTree());
+        registerActivityLifecycleCallbacks(new BackgroundTimer());
     }
 
     @Override
@@ -104,6 +107,49 @@ public abstract class MVPApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
+    }
+
+    /**
+     * Measures how long the app stayed in the background (no activity started) and passes the
+     * milliseconds to onMemoryEvent with the activity that brings it back.
+     */
+    private class BackgroundTimer implements ActivityLifecycleCallbacks {
+        private int started;
+        private long backgroundSince;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0 && backgroundSince > 0) {
+                onMemoryEvent(activity, SystemClock.elapsedRealtime() - backgroundSince);
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                backgroundSince = SystemClock.elapsedRealtime();
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /**

@@ -85,9 +85,8 @@ public class BookCollection {
 	 * 移除书籍
 	 */
 	public void removeBooks(List<BookListsBean> books, boolean deleteBookAndChapter) {
-			// removeAll matches by equals, so the given books must equal the stored beans. With
-			// deleteBookAndChapter, a failed delete is logged and the loop moves on to the next
-			// book.
+			// Stored beans are matched to the given books by id. With deleteBookAndChapter, a
+			// failed delete is logged and the loop moves on to the next book.
 			List<BookListsBean> booksTemp = getCollection();
 			if (booksTemp!=null) {
 				if (deleteBookAndChapter) {
@@ -101,7 +100,11 @@ public class BookCollection {
 						}
 					}
 				}
-                booksTemp.removeAll(books);
+                for (BookListsBean book : books) {
+                    for (int i = booksTemp.size() - 1; i >= 0; i--) {
+                        if (TextUtils.equals(booksTemp.get(i)._id, book._id)) booksTemp.remove(i);
+                    }
+                }
 				syncSysBooks(booksTemp);
 				saveCollection(booksTemp);
 			}
@@ -129,12 +132,12 @@ public class BookCollection {
 	}
 
 	public List<BookListsBean> getCollection() {
-		List<BookListsBean> list = XApplication.getInstance().getDbHelper().getCollectionList();
+		List<BookListsBean> list = XApplication.getInstance2().getDbHelper().getCollectionList();
 		return list;
 	}
 	
 	public void saveCollection(List<BookListsBean> list) {
-		XApplication.getInstance().getDbHelper().putCollectionList(list);
+		XApplication.getInstance2().getDbHelper().putCollectionList(list);
 	}
 	
 	/**

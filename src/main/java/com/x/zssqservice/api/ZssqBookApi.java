@@ -22,8 +22,8 @@ public interface ZssqBookApi {
     /**
      * Table of contents of one source of a book.
      */
-    @GET("atoc/{sourceId}")
-    Observable<BookAtoc> getBookAToc(@Query("view") String view, @Path("sourceId") String sourceId);
+    @GET("toc")
+    Observable<BookAtoc> getBookAToc(@Query("view") String view, @Query("source") String sourceId);
 
     /**
      * Mixed table of contents of a book.

@@ -96,7 +96,7 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	/**
 	 * Stores the category on the presenter before passing it to showGameAd.
 	 */
-	private void showCategory(BookDetialCategory category) {
+	void showCategory(BookDetialCategory category) {
 		this.category = category;
 		view.showGameAd(category);
 	}
@@ -122,7 +122,7 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	 * sets before this request starts. Null or empty input passes through unchanged, and entries
 	 * with an empty _id never match.
 	 */
-	private Observable<BookList> filterBooks(final BookList books) {
+	Observable<BookList> filterBooks(final BookList books) {
 		return Observable.create(new Observable.OnSubscribe<BookList>() {
 			@Override public void call(rx.Subscriber<? super BookList> subscriber) {
 				if (books != null && books.books != null && books.books.size() > 0){
@@ -181,7 +181,7 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	/**
 	 * Hides loading on any error; the message appears only when offline.
 	 */
-	private void onBooksError(Throwable throwable) {
+	void onBooksError(Throwable throwable) {
 		if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())){
 			view.showMessage("网络不可用，请检查网络");
 		}
@@ -237,7 +237,7 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	 */
 	static void emptySecond() {}
 	
-	private void onLoadingError(Throwable throwable) {
+	void onLoadingError(Throwable throwable) {
 		if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())){
 			view.showMessage("网络不可用，请检查网络");
 		}

@@ -404,35 +404,35 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
     void charpterInfo(View v) {
         switch (v.getId()) {
             case R.id.read:
-                presenter.startReading();
+                presenter.showReadWarning();
                 break;
             case R.id.author:
-                presenter.showAuthorBooks();
+                presenter.openAuthorList();
                 break;
             case R.id.tag:
-                presenter.showTagBooks();
+                presenter.openCategoryList();
                 break;
             case R.id.charpter:
-                presenter.showChapters();
+                presenter.openChapters();
                 break;
             case R.id.last_update:
-                presenter.showLastUpdate();
+                presenter.openChaptersSorted();
                 break;
             case R.id.same_tag_more:
-                presenter.showTagBooks();
+                presenter.openCategoryList();
                 break;
             case R.id.same_author_more:
-                presenter.showAuthorBooks();
+                presenter.openAuthorList();
                 break;
             case R.id.bookDownload:
                 // The download screen opens only once the presenter has a book; taps before that
                 // do nothing.
-                if (presenter.getBook() != null) {
-                    ChapterDownloadActivity.start(this, presenter.getBook());
+                if (presenter.getDetail() != null) {
+                    ChapterDownloadActivity.start(this, presenter.getDetail());
                 }
                 break;
             case R.id.book_shelf:
-                presenter.toggleBookShelf();
+                presenter.toggleShelf();
                 break;
         }
     }

@@ -20,6 +20,6 @@ final class BookListCallback implements Action1 {
 
   @Override
   public void call(Object o) {
-    presenter.showBooks((BookList) o);
+    BookDetailPresenter.callShowSameTagBooks(presenter, (BookList) o);
   }
 }

@@ -147,7 +147,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
 
     @Override
     public void onDestroyView() {
-        releaseView();
+        hideRefreshing();
         super.onDestroyView();
     }
 
@@ -271,7 +271,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
         args.putString("query", query);
         setArguments(args);
         if (presenter != null) {
-            presenter.loadPage(0);
+            presenter.refresh();
         }
     }
 
@@ -312,7 +312,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
         }
 
         public ItemViewHolder createViewHolder(View view) {
-            ItemViewHolder holder = new BookCatHolder(view);
+            ItemViewHolder holder;
             switch (presenter.getListType()) {
                 case 1://书籍
                     holder = new BookCatHolder(view);
@@ -334,6 +334,9 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
                     break;
                 case 7://搜索
                     holder = new BookSearchHolder(view);
+                    break;
+                default:
+                    holder = new BookCatHolder(view);
                     break;
             }
             return holder;

@@ -34,6 +34,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
 
     @Override
     public void loadData() {
+        loadIfEmpty();
     }
 
     @Override

@@ -455,7 +455,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
 
     BookTagAdapter bookAdapter;
 
-    class BookTagAdapter extends ListRecyclerAdapter<BookTagAdapter, BookTagHolder, BookListsBean> {
+    class BookTagAdapter extends ListRecyclerAdapter<BookListsBean, BookTagHolder> {
 
         public BookTagAdapter(RecyclerView rv) {
             super(rv);
@@ -472,7 +472,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         }
 
         @Override
-        protected void bindHolder(BookTagHolder holder, int position, int viewType, boolean isItem) {
+        protected void bindItem(BookTagHolder holder, int position, int viewType, boolean isItem) {
             bindBookHolder(holder, position, viewType, isItem);
         }
 
@@ -495,7 +495,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
     /**
      * Tag cells use item_filter, the same layout that measureTagWidth measures.
      */
-    class TagAdapter extends ListRecyclerAdapter<TagAdapter, QueryHolder, TagList.Tag> {
+    class TagAdapter extends ListRecyclerAdapter<TagList.Tag, QueryHolder> {
 
         public TagAdapter(RecyclerView rv, List<TagList.Tag> data) {
             super(rv, data);
@@ -512,7 +512,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         }
 
         @Override
-        protected void bindHolder(QueryHolder holder, int position, int viewType, boolean isItem) {
+        protected void bindItem(QueryHolder holder, int position, int viewType, boolean isItem) {
             bindTagHolder(holder, position, viewType, isItem);
         }
 

@@ -21,6 +21,6 @@ final class RecommendTypeHandler implements Action1 {
 
   @Override
   public void call(Object arg) {  
-    presenter.onRecommendTypesLoaded((RecommendTypeList)arg);
+    presenter.onRecommendTypes((RecommendTypeList)arg);
   }
 }

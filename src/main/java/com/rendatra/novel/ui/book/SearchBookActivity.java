@@ -58,6 +58,8 @@ public class SearchBookActivity extends ActivityView<SearchPresenter> {
         super.onResume();
         // The text and listener are reset from the same extra on every resume.
         toolbarSearch.getSearchView().setText(getIntent().getStringExtra("QUERY"));
+        // Not focusable, so the first tap is a click rather than the start of editing.
+        toolbarSearch.getSearchView().setFocusable(false);
         toolbarSearch.getSearchView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,6 +18,6 @@ final class SecondErrorHandler implements Action1 {
 
   @Override
   public void call(Object arg) {  
-    presenter.onRecommendTypesError((Throwable)arg);
+    presenter.onNetworkError((Throwable)arg);
   }
 }

@@ -91,14 +91,14 @@ public class CatsFragment extends PullToRefreshRecyclerFragmentView<CatsPresente
     CatsAdapter adapter;
 
 
-    class CatsAdapter extends ListRecyclerAdapter<CatsFragment.CatsHolder, CatsList.Cat> {
+    class CatsAdapter extends ListRecyclerAdapter<CatsList.Cat, CatsFragment.CatsHolder> {
 
         public CatsAdapter(RecyclerView list) {
             super(list);
         }
 
         @Override
-        protected ItemViewHolder createViewHolder(View item, int viewType) {
+        protected CatsFragment.CatsHolder createViewHolder(View item, int viewType) {
             return newHolder(item, viewType);
         }
 

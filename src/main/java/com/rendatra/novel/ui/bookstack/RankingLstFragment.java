@@ -42,7 +42,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadData();
+        presenter.loadRanking();
     }
 
     @BindView(R.id.tablayout)
@@ -122,7 +122,7 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
         // nothing.
         if (isViewCreated()) {
             if(isFragmentVisible()){
-                if(presenter!=null)presenter.loadData();
+                if(presenter!=null)presenter.loadRanking();
             }
         }
     }
@@ -204,14 +204,14 @@ public class RankingLstFragment extends FragmentView<RankingLstPresenter> implem
         outState.putInt("key_position", selectedPosition);
     }
 
-    class RangeAdapter extends ListRecyclerAdapter<RangeHolder, RangeList.Range> {
+    class RangeAdapter extends ListRecyclerAdapter<RangeList.Range, RangeHolder> {
 
         public RangeAdapter(RecyclerView list) {
             super(list);
         }
 
         @Override
-        protected ItemViewHolder createViewHolder(View item, int viewType) {
+        protected RangeHolder createViewHolder(View item, int viewType) {
             return newHolder(item, viewType);
         }
 

@@ -123,14 +123,14 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
 
     TagsAdapter adapter;
 
-    class TagsAdapter extends ListRecyclerAdapter<TagsHolder, TagList.Tag> {
+    class TagsAdapter extends ListRecyclerAdapter<TagList.Tag, TagsHolder> {
 
         public TagsAdapter(RecyclerView list) {
             super(list);
         }
 
         @Override
-        protected ItemViewHolder createViewHolder(View item, int viewType) {
+        protected TagsHolder createViewHolder(View item, int viewType) {
             return newHolder(item, viewType);
         }
 

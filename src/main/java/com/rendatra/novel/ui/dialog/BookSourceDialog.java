@@ -180,7 +180,7 @@ public class BookSourceDialog extends DialogFragment {
         }
 
         @Override
-        protected void onBindViewHolder(
+        protected void bindItem(
                 ItemViewHolder itemHolder, int position, int type, boolean isItem) {
             bindHolder((TagsHolder) itemHolder, position, type, isItem);
         }

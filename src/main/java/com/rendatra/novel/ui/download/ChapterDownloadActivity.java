@@ -232,7 +232,7 @@ public class ChapterDownloadActivity extends PullToRefreshRecyclerActivityView<C
      */
     public void showChapters(List<ChapterList.BookChapter> list) {
         fastscrollView.setVisibility(View.INVISIBLE);
-        int[] pos = ReaderSettings.getInstance().getReadProgress(bookId);
+        int[] pos = ReaderSettings.getInstance().getReadProgress(presenter.book._id);
         scrollPosition = pos[0];
 
 

@@ -18,6 +18,6 @@ final class ConfigErrorConsumer implements Action1 {
 
   @Override
   public void call(Object err) {
-    presenter.reloadAdOnError((Throwable) err);
+    presenter.onAdConfigError((Throwable) err);
   }
 }

@@ -75,6 +75,8 @@ public class MainActivity extends ActivityView<MainPresenter> {
 
     NetBroadcastReceiver netReceiver;
 
+    AdAlarmReceiver adAlarmReceiver;
+
     public boolean needPositionTwo = false;
 
     public static void start(Context context) {
@@ -220,6 +222,9 @@ public class MainActivity extends ActivityView<MainPresenter> {
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         // Unregistered in onDestroy; the pair must stay matched or unregisterReceiver throws.
         registerReceiver(netReceiver, filter);
+        // Receives the ad-free alarm set in onAdFreeConfig.
+        adAlarmReceiver = new AdAlarmReceiver();
+        registerReceiver(adAlarmReceiver, new IntentFilter("intent_alarm_ad"));
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         ((MainPresenter) presenter).registerDevice();
 
@@ -326,6 +331,7 @@ public class MainActivity extends ActivityView<MainPresenter> {
         DownloadBookService.stopAll();
         stopService(new Intent(this, DownloadBookService.class));
         unregisterReceiver(netReceiver);
+        unregisterReceiver(adAlarmReceiver);
         if (adAlarmIntent != null) {
             alarmManager.cancel(adAlarmIntent);
         }
@@ -367,6 +373,14 @@ public class MainActivity extends ActivityView<MainPresenter> {
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * A forced update leaves the app the way the double back press does.
+     */
+    void onForceUpdate() {
+        finish();
+        System.exit(0);
     }
 
     @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
@@ -438,6 +452,18 @@ public class MainActivity extends ActivityView<MainPresenter> {
                 }
                 EventPoster.postStop();
             }
+        }
+
+    }
+
+    /**
+     * The ad-free time is over: ALARM_TIME_OUT reloads the ad-free config.
+     */
+    public class AdAlarmReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            EventPoster.postAlarmTimeOut(new EventPoster.ColorEvent(0));
         }
 
     }

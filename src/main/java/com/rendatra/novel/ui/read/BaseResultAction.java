@@ -19,7 +19,7 @@ final class BaseResultAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object arg) {
-    ReadPresenterBookCallback.callOnBaseResult(this.callback, (com.x.service.entity.Base) arg);
+    this.callback.onFeedbackSent((com.x.service.entity.Base) arg);
   }
 
 }

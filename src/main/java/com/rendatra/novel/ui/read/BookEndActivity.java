@@ -179,10 +179,10 @@ public class BookEndActivity extends ActivityView<BookEndPresenter> {
     void charpterInfo(View view) {
         switch (view.getId()) {
             case R.id.add:
-                presenter.onAddClick();
+                presenter.openMainActivity();
                 break;
             case R.id.same_tag_more:
-                presenter.onSameTagMoreClick();
+                presenter.openBookList();
                 break;
             default:
                 break;

@@ -336,8 +336,7 @@ public class ChapterFragment extends
         }
 
         /**
-         * The second argument passed to bindChapter is the view type, which getItemType always
-         * sets to 0.
+         * The second argument passed to bindChapter is the row's index in getItems().
          */
         protected void bindHolder(ChapterHolder h,
                                   int position, int viewType, boolean popup) {
@@ -346,7 +345,7 @@ public class ChapterFragment extends
         }
 
         @Override
-        protected void bindHolderGeneric(ItemViewHolder holder,
+        protected void bindItem(ItemViewHolder holder,
                                          int position, int viewType, boolean popup) {
             bindHolder((ChapterHolder) holder, position, viewType,
                     popup);

@@ -306,7 +306,7 @@ public class ChaptersActivity extends PullToRefreshRecyclerActivityView<Chapters
     }
 
     @Override
-    protected void onBindViewHolder(ItemViewHolder holder, int position, int itemPosition, boolean isItem) {
+    protected void bindItem(ItemViewHolder holder, int position, int itemPosition, boolean isItem) {
       bindChapterHolder((ChapterHolder) holder, position, itemPosition, isItem);
     }
 

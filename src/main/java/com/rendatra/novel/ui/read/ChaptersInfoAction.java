@@ -19,7 +19,7 @@ final class ChaptersInfoAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object arg) {
-    ReadPresenter.callOnChaptersInfo(this.presenter, (com.x.service.entity.ChaptersInfo) arg);
+    this.presenter.applyChapters((com.x.service.entity.ChaptersInfo) arg);
   }
 
 }

@@ -16,7 +16,7 @@ final class CompleteAction implements rx.functions.Action0 {
   }
 
   @Override public void call() {
-    ReadPresenterBookCallback.onComplete();
+    ReadPresenterBookCallback.onFeedbackDone();
   }
 
 }

@@ -25,7 +25,7 @@ final class DetailErrorAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object arg) {
-    ReadPresenter.callOnDetailError(this.presenter, this.refresh, (java.lang.Throwable) arg);
+    this.presenter.finishOnError(this.refresh, (java.lang.Throwable) arg);
   }
 
 }

@@ -25,7 +25,7 @@ final class DetailLoadedAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object arg) {
-    ReadPresenter.callOnDetailLoaded(this.presenter, this.refresh, (com.x.service.entity.BookDetail) arg);
+    this.presenter.addToBookshelf(this.refresh, (com.x.service.entity.BookDetail) arg);
   }
 
 }

@@ -19,7 +19,7 @@ final class DetailSuccessAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object arg) {
-    ReadPresenter.callOnDetailSuccess(this.presenter, (com.x.service.entity.BookDetail) arg);
+    this.presenter.initBook((com.x.service.entity.BookDetail) arg);
   }
 
 }

@@ -16,7 +16,7 @@ final class ErrorLogAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object arg) {
-    ReadPresenterBookCallback.logError((java.lang.Throwable) arg);
+    ReadPresenterBookCallback.onFeedbackError((java.lang.Throwable) arg);
   }
 
 }

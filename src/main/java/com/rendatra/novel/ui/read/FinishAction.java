@@ -24,7 +24,7 @@ final class FinishAction implements rx.functions.Action0 {
   }
 
   @Override public void call() {
-    ReadPresenter.callOnDetailFinished(this.presenter, this.refresh);
+    this.presenter.finishIfNeeded(this.refresh);
   }
 
 }

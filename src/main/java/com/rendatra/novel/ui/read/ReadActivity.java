@@ -151,6 +151,10 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
     protected ReadView readView;
     //ViewGroup根布局
     private View rootView;
+    //菜单显示时状态栏的底色
+    private int menuBgColor;
+    //状态栏占位（布局中没有时为空）
+    private View statusBarView;
     //时间格式
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     //电池状态接收
@@ -620,6 +624,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
             book = new BookListsBean();
             book._id = bookId;
             book.title = bookId;
+            presenter.setBook(book);
         }
 
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);

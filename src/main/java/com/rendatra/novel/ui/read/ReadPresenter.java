@@ -85,14 +85,14 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
      * This sets book only when none is set yet, so a late detail response never replaces a book
      * passed to setBook.
      */
-    private void initBook(BookDetail b) {
+    void initBook(BookDetail b) {
         if (book == null) {
             book = b.buildBean();
         }
     }
 
     private void loadChapterInfo(BookSource s) {
-        addSubscription(bookSourceManager.fetchChaptersInfo(s)
+        addSubscription(bookSourceManager.fetchChapters(s)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> applyChapterInfo(s, (ChaptersInfo) result),
@@ -102,7 +102,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     /**
      * newSource is ignored; only s decides which chapter info is reloaded.
      */
-    private void switchSource(BookSource s, String newSource) {
+    void switchSource(BookSource s, String newSource) {
         loadChapterInfo(s);
     }
 
@@ -154,7 +154,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
      * Builds a fresh bean from the detail rather than reusing book, and posts the current
      * chapterList under that bean's id.
      */
-    private void addToBookshelf(boolean justFinishIfNeeded, BookDetail b) {
+    void addToBookshelf(boolean justFinishIfNeeded, BookDetail b) {
         view.hideLoading();
         BookListsBean bean = b.buildBean();
         BookCollection.getInstance().addBook(bean);
@@ -165,7 +165,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         }
     }
 
-    private void finishOnError(boolean justFinishIfNeeded, Throwable throwable) {
+    void finishOnError(boolean justFinishIfNeeded, Throwable throwable) {
         if (justFinishIfNeeded) {
             view.finish();
         }
@@ -223,7 +223,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     /**
      * Unlike applyChapterInfo, this leaves the book and the loading indicator untouched.
      */
-    private void applyChapters(ChaptersInfo chaptersInfo) {
+    void applyChapters(ChaptersInfo chaptersInfo) {
         if (chaptersInfo != null) {
             chapterList = chaptersInfo.chapterInfo;
             view.setChapters(chaptersInfo.chapterInfo.chapters);
@@ -241,7 +241,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         view.hideLoading();
     }
 
-    private void finishIfNeeded(boolean justFinishIfNeeded) {
+    void finishIfNeeded(boolean justFinishIfNeeded) {
         if (justFinishIfNeeded) {
             view.finish();
         }

@@ -27,7 +27,7 @@ class ReadPresenterBookCallback implements LstDialog.ItemSelectListener {
                             err -> onFeedbackError((Throwable) err), ReadPresenterBookCallback::onFeedbackDone));
         return false;
     }
-    private void onFeedbackSent(Base res) {
+    void onFeedbackSent(Base res) {
       presenter.view.showToast("谢谢您的反馈");
     }
 

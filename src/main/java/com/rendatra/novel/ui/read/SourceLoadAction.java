@@ -27,7 +27,7 @@ final class SourceLoadAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object arg) {
-    ReadPresenter.callOnSourceLoaded(this.presenter, this.source, (java.lang.String) arg);
+    this.presenter.switchSource(this.source, (java.lang.String) arg);
   }
 
 }

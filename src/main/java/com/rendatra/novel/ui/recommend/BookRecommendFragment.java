@@ -43,7 +43,7 @@ public class BookRecommendFragment extends PullToRefreshRecyclerFragmentView<Boo
         type.nav_list = list.bookCityBanner.data.nav_list;
         list.list.add(1,type);
         if (createAdapter().getItems() != null && createAdapter().getItems().size()>0) {
-            createAdapter().clear();
+            createAdapter().setItems(list.list);
         } else {
             createAdapter().setItems(list.list);
         }

@@ -30,7 +30,7 @@ public class FourTabAdpter extends ListRecyclerAdapter {
     }
 
     @Override
-    protected ItemViewHolder createHolder(View view, int viewType) {
+    protected ItemViewHolder createViewHolder(View view, int viewType) {
         return new FourTabAdpterHolder(view);
     }
 

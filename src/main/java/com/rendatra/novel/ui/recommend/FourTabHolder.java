@@ -59,7 +59,7 @@ public class FourTabHolder extends RecommendHolder implements ListRecyclerAdapte
         recyclerview.setAdapter(adapter);
         // The service and ad config come from the application when the holder is built, so
         // XApplication must be set up before any holder is created.
-        service = ((AppComponent2) XApplication.getInstance2().getAppComponent2()).service();
+        service = ((AppComponent2) XApplication.getAppComponent()).service();
         adConfig = XApplication.getInstance2().getAdConfig();
     }
 

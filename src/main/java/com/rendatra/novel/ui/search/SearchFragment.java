@@ -220,6 +220,9 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
 
     @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     public void searchBook(TextEvent event) {
+        // Words tapped in SearchActivity reach this tab too; a paused tab (its activity may have
+        // saved its state) leaves them to that screen.
+        if (!isResumed()) return;
         KeyboardUtils.hideSoftInput(toolbarSearch.getSearchView());
 
         // The watcher is detached while the text is set, or setText would switch straight to the

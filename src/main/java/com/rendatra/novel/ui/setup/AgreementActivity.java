@@ -36,18 +36,18 @@ public class AgreementActivity extends ActivityView<AgreementPresenter> {
         appBar = new ToolbarLeftTitle();
         // The action click listener is empty, so tapping the action button does nothing on this
         // screen.
-        TransAppBarFragment fragment = appBar.setOnActionClickListener(new View.OnClickListener() {
+        TransAppBarFragment fragment = appBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
-        }).setOnBackClickListener(new View.OnClickListener() {
+        }).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Back only closes this screen and returns nothing to the caller.
                 finish();
             }
-        }).build();
-        appBar.setBackIcon(R.drawable.ic_back_gray);
+        }).createFragment();
+        appBar.setIconRes(R.drawable.ic_back_gray);
         appBar.setTitle("免责声明");
 
         getSupportFragmentManager().beginTransaction().replace(R.id.appbar_container, fragment).commit();

@@ -60,6 +60,14 @@ public class SettingActivity extends ActivityView<SettingPresenter> {
     }
 
     /**
+     * Leaves the app after a forced update was started, as the main screen's double back does.
+     */
+    void exit() {
+        finish();
+        System.exit(0);
+    }
+
+    /**
      * One handler serves all four clickable rows and branches on the clicked view's id. Every
      * click calls getAdConfig first, whichever row was tapped.
      */

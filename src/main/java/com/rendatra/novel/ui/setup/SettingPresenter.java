@@ -81,7 +81,7 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
         });
         dialog.show(view.getFragmentManager(), FindVersionDialogFragment.class.getSimpleName());
         // Recorded only after the dialog is actually shown, not on the early return above.
-        ReaderSettings.getInstance().setNotifiedVersionCode(version.code);
+        ReaderSettings.getInstance().setVersionCode(version.code);
     }
 
     public void checkUpdate() {
@@ -248,7 +248,7 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
     }
 
     public void showAdIfEnabled() {
-        if (XApplication.getInstance().isAdEnabled()) {
+        if (XApplication.getInstance2().isAdEnabled()) {
             // Requests one ad, only when ads are enabled, with this presenter receiving the
             // callbacks.
             NativeManager.getInstance((SettingActivity)view).requestAd((SettingActivity)view,ChannelConfig.getInstance().getAdChannelId(), 1, this);

@@ -84,7 +84,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.appbar_container, appBar)
                 .commit();
-        if (!presenter.isLoggedIn()) {
+        if (!presenter.hasUser()) {
             LoginActivity.start(this);
         }
 

@@ -94,7 +94,7 @@ class PointPresenter extends RecyclerActivityPresenter<PointActivity> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(PointGoodsAction.create(this, page), PointGoodsErrorAction.of(this)));
-        this.view.showLoadingMore();
+        this.view.showMoreProgress();
         this.view.hideLoading();
     }
 

@@ -464,14 +464,14 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
                     dialog.dismissDialog();
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
 
         /**
          * Loads a reward video only when an ad config was read in initViews. Otherwise the tap
          * does nothing.
          */
-        private void submitTask(View view) {
+        void submitTask(View view) {
             if (adConfig != null) {
                 presenter.loadRewardVideo();
 
@@ -481,7 +481,7 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
         /**
          * Reads user.id, so showUser must already have stored a user.
          */
-        private void openInviteWeb(View view) {
+        void openInviteWeb(View view) {
             Intent intent = new Intent();
             intent.putExtra("url", "http://app.example//h5/share/invitefriends&uid=" + user.id);
             intent.putExtra("code", user.id);

@@ -225,7 +225,7 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
      * empty, or has no match. task_points must parse as an int, or Integer.valueOf throws.
      */
     private int getTaskPoints(String taskId) {
-        List<NewTaskList.ListBean.DailyTaskBean> tmp = view.getDayTaskAdapter().getData();
+        List<NewTaskList.ListBean.DailyTaskBean> tmp = view.getDayTaskAdapter().getItems();
         if (tmp != null && tmp.size() > 0) {
             for (NewTaskList.ListBean.DailyTaskBean dailyTaskBean : tmp) {
                 if (dailyTaskBean.task_id.equals(taskId)) {
@@ -384,7 +384,7 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
      * null or has at most one item.
      */
     private void markTaskDone(int id) {
-        List<NewTaskList.ListBean.DailyTaskBean> adapter = view.getTaskAdapter().getData();
+        List<NewTaskList.ListBean.DailyTaskBean> adapter = view.getTaskAdapter().getItems();
         if (adapter != null && adapter.size() > 1) {
             adapter.get(id).is_done = 1;
             view.getTaskAdapter().notifyItemChanged(id);

@@ -218,26 +218,26 @@ public class WebViewActionActivity extends BaseActivity {
         public void openActivity(String url) {
             switch (url) {
                 case "0":
-                    LoginActivity.start(getBaseContext());
+                    LoginActivity.start(WebViewActionActivity.this);
                     break;
                 case "1":
-                    MainActivity.start(getBaseContext());
+                    MainActivity.start(WebViewActionActivity.this);
                     break;
                 case "2":
-                    MainActivity.startOnRecommendTab(getBaseContext());
+                    MainActivity.startOnRecommendTab(WebViewActionActivity.this);
                     break;
                 case "5":
                     if (TextUtils.isEmpty(userId)) {
-                        LoginActivity.start(getBaseContext());
+                        LoginActivity.start(WebViewActionActivity.this);
                     } else {
-                        PointActivity.start(getBaseContext());
+                        PointActivity.start(WebViewActionActivity.this);
                     }
                     break;
                 case "6":
                     if (TextUtils.isEmpty(userId)) {
-                        LoginActivity.start(getBaseContext());
+                        LoginActivity.start(WebViewActionActivity.this);
                     } else {
-                        TodayTaskActivity.start(getBaseContext());
+                        TodayTaskActivity.start(WebViewActionActivity.this);
                     }
                     break;
                 case "7":

@@ -60,8 +60,8 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(getIntent() != null && getIntent().getStringExtra("userid") != null) {
-             userId = getIntent().getStringExtra("userid");
+        if(getIntent() != null && getIntent().getStringExtra("code") != null) {
+             userId = getIntent().getStringExtra("code");
         }
         initViews();
     }
@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
         if (getIntent().getStringExtra("code") != null) {
             inviteCode = getIntent().getStringExtra("code");
         } else {
-            inviteCode = ((AppComponent2) XApplication.getInstance().callAppComponent()).service().getCurrentUser().id;
+            inviteCode = ((AppComponent2) XApplication.getAppComponent()).service().getCurrentUser().id;
         }
         shareTask.setInviteCode(inviteCode);
         ViewSnapshotter.getInstance().enqueueBuild(shareTask,
@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivity {
         token = PrefsUtil.getString(this, "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN");
         url = url + "?token=" + token;
 
-        appComponent = ((AppComponent2) XApplication.getInstance().callAppComponent()).service();
+        appComponent = ((AppComponent2) XApplication.getAppComponent()).service();
 
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
@@ -225,19 +225,19 @@ public class WebViewActivity extends BaseActivity {
             switch (key)
             {
                 case "0":
-                    LoginActivity.start(getBaseContext());
+                    LoginActivity.start(WebViewActivity.this);
                     break;
-                case "1":MainActivity.start(getBaseContext());
+                case "1":MainActivity.start(WebViewActivity.this);
                     break;
                 case "2":
-                    MainActivity.startOnRecommendTab(getBaseContext());
+                    MainActivity.startOnRecommendTab(WebViewActivity.this);
                     break;
                 case "5":
                     //跳转到积分界面
                     if(TextUtils.isEmpty(userId)) {
-                        LoginActivity.start(getBaseContext());
+                        LoginActivity.start(WebViewActivity.this);
                     } else {
-                        PointActivity.start(getBaseContext());
+                        PointActivity.start(WebViewActivity.this);
                     }
                         break;
                 case "7":

@@ -195,7 +195,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
         return recyclerView;
     }
 
-    private boolean canLoadMore3() {
+    public boolean canLoadMore() {
         return presenter.canLoadMore();
     }
 
@@ -214,7 +214,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
         // without a request.
         if (isBottom && !loading) {
             //有更多
-            if (canLoadMore3()) {
+            if (canLoadMore()) {
                 showMoreProgress();
                 // Set before the request so repeated scroll callbacks do not ask again until the
                 // adapter data changes.

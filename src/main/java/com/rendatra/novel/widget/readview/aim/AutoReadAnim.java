@@ -117,7 +117,7 @@ public class AutoReadAnim implements PageAnimation {
                     if (!stopped) {
                         // This is the same load sequence as in startPageTurn, run once per full
                         // sweep.
-                        readView.pageManager.setCanvas(readView.curCanvas);
+                        readView.pageManager.drawPage(readView.curCanvas);
                         PageLoadResult result = readView.pageManager.loadNextPage();
                         if (result == PageLoadResult.NO_NEXT_PAGE) {
                             ToastUtils.show("没有下一页啦");
@@ -125,7 +125,7 @@ public class AutoReadAnim implements PageAnimation {
                             // onAnimationEnd is empty, so nothing restarts.
                             animation.cancel();
                         } else if (result == PageLoadResult.LOAD_SUCCESS) {
-                            readView.pageManager.setCanvas(readView.nextCanvas);
+                            readView.pageManager.drawPage(readView.nextCanvas);
                         }
                     }
                 }
@@ -205,12 +205,12 @@ public class AutoReadAnim implements PageAnimation {
         if (touchPoint.y > 30) {
             startAutoFlip(duration);
         } else {
-            readView.pageManager.setCanvas(readView.curCanvas);
+            readView.pageManager.drawPage(readView.curCanvas);
             PageLoadResult result = readView.pageManager.loadNextPage();
             if (result == PageLoadResult.NO_NEXT_PAGE) {
                 ToastUtils.show("没有下一页啦");
             } else if (result == PageLoadResult.LOAD_SUCCESS) {
-                readView.pageManager.setCanvas(readView.nextCanvas);
+                readView.pageManager.drawPage(readView.nextCanvas);
                 startAutoFlip(duration);
             }
         }
@@ -308,7 +308,7 @@ public class AutoReadAnim implements PageAnimation {
                             // again afterwards.
                             exitRequested = true;
                             speedDialog.dismissDialog();
-                            readView.pageManager.setCanvas(readView.curCanvas);
+                            readView.pageManager.drawPage(readView.curCanvas);
                             readView.prepareTurnPage();
                             Toast.makeText(readView.getContext(), "退出自动阅读", Toast.LENGTH_SHORT).show();
                             break;
@@ -327,7 +327,7 @@ public class AutoReadAnim implements PageAnimation {
                 }
             });
         }
-        speedDialog.showDialog();
+        speedDialog.show();
     }
 
 }

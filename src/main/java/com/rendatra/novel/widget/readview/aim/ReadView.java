@@ -110,7 +110,7 @@ public class ReadView extends View {
     public synchronized void loadInitialPage(int readMode, int targetChapter) {
         if (!initialized) {
             try {
-                pageManager.setPageBackground(ThemeColors.createPageBitmap(readMode));
+                pageManager.setBackground(ThemeColors.createPageBitmap(readMode));
                 pageManager.setColors(ThemeColors.getTextColor(readMode), ThemeColors.getTextColor(readMode));
                 if (targetChapter == 0){
                     // 加载历史阅读章节
@@ -568,7 +568,7 @@ public class ReadView extends View {
                         if (hasCenterTap) {
                             this.listener.onCenterClick();
                         }else if(leftTapped){
-                            this.listener.onLeftTitleClick(pageManager.getCurrentLink());
+                            this.listener.onLeftTitleClick(pageManager.getChapterLink());
                         }else if (rightTapped){
                             this.listener.onRightTitleClick();
                         }
@@ -609,7 +609,7 @@ public class ReadView extends View {
                 if (this.pageAnimation.isAutoReading()) {
                     // Auto reading gets the vertical change since the last event, and touchDownY
                     // holds the previous y.
-                    this.pageAnimation.onAutoReadScroll(curX,curY -touchDownY);
+                    this.pageAnimation.onPressAt(curX,curY -touchDownY);
                     touchDownY = curY;
                     return true;
                 }
@@ -635,7 +635,7 @@ public class ReadView extends View {
     }
 
     public void setBattery(int level) {
-        pageManager.setBattery(level);
+        pageManager.setBatteryLevel(level);
         // The current page is redrawn for a battery change only when not auto reading.
         if (initialized && !pageAnimation.isAutoReading()) {
             pageManager.drawPage(curCanvas);
@@ -666,7 +666,7 @@ public class ReadView extends View {
     }
     public synchronized void setLetterSpacing(float scale) {
         resetTouchState();
-        pageManager.setLetterSpacing(scale);
+        pageManager.setLineSpacingScale(scale);
         if (initialized) {
             pageManager.drawPage(curCanvas);
             pageManager.drawPage(nextCanvas);
@@ -698,6 +698,6 @@ public class ReadView extends View {
     }
 
     public void setTime(String showText) {
-        pageManager.setTime(showText);
+        pageManager.setTimeText(showText);
     }
 }

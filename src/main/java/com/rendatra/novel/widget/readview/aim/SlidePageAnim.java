@@ -49,10 +49,10 @@ public class SlidePageAnim implements PageAnimation {
         //对位图重置并重绘
         Bitmap bitmap = ThemeColors.createPageBitmap(theme);
         if (bitmap != null) {
-            readView.pageManager.setBitmap(bitmap);
+            readView.pageManager.setBackground(bitmap);
             if (readView.initialized) {
-                readView.pageManager.setCanvas(readView.curCanvas);
-                readView.pageManager.setCanvas(readView.nextCanvas);
+                readView.pageManager.drawPage(readView.curCanvas);
+                readView.pageManager.drawPage(readView.nextCanvas);
                 readView.postInvalidate();
             }
         }

@@ -32,4 +32,10 @@ public abstract class BaseDateSelectorDialog {
             dialog.show();
         }
     }
+
+    public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 }

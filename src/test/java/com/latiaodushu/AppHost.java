@@ -41,6 +41,22 @@ public final class AppHost {
         return server;
     }
 
+    /**
+     * Call after each test (@After): a new process starts with LeakCanary not installed, so the next test's
+     * application can install it again (Robolectric keeps the statics between tests).
+     */
+    public static void endProcess() {
+        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
+        // a click's debounce is lifted by a message the ended test's looper never runs
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         // the user accepts the permission requests of the first start
@@ -110,7 +126,9 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            Service service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+            // a later bindService gets this running service's binder
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
         } catch (ClassNotFoundException | RuntimeException e) {
             System.out.println("service not started: " + intent + ": " + e);
         }
@@ -124,6 +142,13 @@ public final class AppHost {
     public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The texts of the visible text views under one view (a fragment's page), in drawing order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
         return out;
     }
 

@@ -83,10 +83,25 @@ public class BookApiRepository implements BookDataSource {
     private BookApi api;
     private SoftReference<Account> cachedAccount;
     private User user;
+    // code 3: the token is unknown to the server; register the device again and send the request once more with the new token
+    private final Interceptor reRegister = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            Response response = chain.proceed(request);
+            if (request.url().queryParameter("token") == null || getAccount() == null
+                    || GsonUtil.getInstance().fromJson(response.peekBody(1 << 16).string(), Base.class).errorCode != 3) {
+                return response;
+            }
+            setToken(loginWithAccount(getAccount(), "").toBlocking().first().token);
+            response.close();
+            return chain.proceed(request.newBuilder().url(request.url().newBuilder().setQueryParameter("token", token).build()).build());
+        }
+    };
 
     public BookApiRepository(OkHttpClient okHttpClient, Application application) {
         this.application = application;
-        this.api = new Retrofit.Builder().baseUrl(System.getProperty("novel.api.base", "http://api.example/")).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build().create(BookApi.class);
+        this.api = new Retrofit.Builder().baseUrl(System.getProperty("novel.api.base", "http://api.example/")).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(okHttpClient.newBuilder().addInterceptor(reRegister).build()).build().create(BookApi.class);
         httpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
 
             @Override

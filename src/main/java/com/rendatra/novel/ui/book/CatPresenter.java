@@ -42,9 +42,9 @@ class CatPresenter extends RecyclerActivityPresenter<CatActivity> {
 				view.appendBooks(bookList.books);
 			}
 		}else {
-			// A null or empty result also ends paging and shows the empty view, even when
-			// appending.
+			// A null or empty result also ends paging; the empty view is only for the first page.
 			hasMore = false;
+			if (offset == 0)
 			view.showEmptyView();
 
 		}

@@ -166,6 +166,8 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
     int measureWordWidth(String word) {
         if (measureView == null) {
             measureView = LayoutInflater.from(getContext()).inflate(R.layout.item_seach_hos, null);
+            // Inflated without a parent it has no layout params, and a second setText after a measure needs them.
+            measureView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             measureText = (TextView) measureView.findViewById(R.id.query);
         }
         measureText.setText(word);

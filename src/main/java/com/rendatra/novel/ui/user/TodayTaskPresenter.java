@@ -113,8 +113,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
     }
 
     /**
-     * Claims the task reward. On success only the sign list is reloaded, and the result itself is
-     * ignored.
+     * Claims the task reward. On success the sign list, today's points and the user's points are
+     * reloaded, and the result itself is ignored.
      */
     public void loadBaseInfo() {
         view.showLoading();
@@ -150,6 +150,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
 
     void refreshTasks(Base base) {
         loadSignList();
+        loadPointsToday();
+        loadUserInfo();
     }
 
     /**

@@ -258,7 +258,7 @@ public class PageFactory {
         curEndPos = curBeginPos;
         int[] result = paginate(curEndPos);
         curEndPos = result[1];
-        pageInfo.setCurrentPage(result[0]);
+        pageInfo.setCurrentPage(currentChapter == 1 ? result[0] : result[0] - 1);
         loadNextPage();
     }
 
@@ -411,7 +411,8 @@ public class PageFactory {
         curEndPos = curBeginPos;
         int[] result = paginate(curEndPos);
         curEndPos = result[1];
-        pageInfo.setCurrentPage(result[0]);
+        // loadNextPage counts one page on; only chapter 1 has its cover page before the text pages.
+        pageInfo.setCurrentPage(currentChapter == 1 ? result[0] : result[0] - 1);
         loadNextPage();
     }
 
@@ -675,7 +676,7 @@ public class PageFactory {
         curEndPos = curBeginPos;
         int[] result = paginate(curEndPos);
         curEndPos = result[1];
-        pageInfo.setCurrentPage(result[0]);
+        pageInfo.setCurrentPage(currentChapter == 1 ? result[0] : result[0] - 1);
         loadNextPage();
     }
 

@@ -1,0 +1,166 @@
+package com.latiaodushu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rendatra.novel.XApplication;
+import com.rendatra.novel.component.AppComponent2;
+import com.rendatra.novel.core.BookCollection;
+import com.rendatra.novel.core.CacheManager;
+import com.rendatra.novel.ui.book.BookDetialActivity;
+import com.rendatra.novel.ui.bookshelf.BookshelfFragment;
+import com.rendatra.novel.ui.bookshelf.ShelfEditFragment;
+import com.rendatra.novel.ui.main.MainActivity;
+import com.x.service.api.BookDataSource;
+import com.x.service.entity.BookListsBean;
+import com.x.service.entity.Chapter;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shelf tab (issue 11): order, tap to detail, deleting in the edit screen, the empty shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class BookshelfTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    @After
+    public void endProcess() {
+        AppHost.endProcess();
+    }
+
+    private final AppHost host = new AppHost();
+
+    /** The main screen as MainActivity.start builds it, on the shelf tab. */
+    private MainActivity shelfTab() {
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        host.run(1500);
+        main.selectTab(0);
+        host.run(300);
+        return main;
+    }
+
+    private static BookshelfFragment shelf(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookshelfFragment) return (BookshelfFragment) f;
+        }
+        throw new AssertionError("no shelf fragment");
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return out;
+    }
+
+    private static BookListsBean book(String id, String title) {
+        BookListsBean b = new BookListsBean();
+        b._id = id;
+        b.title = title;
+        return b;
+    }
+
+    @Test
+    public void booksAddedShowInTheOrderChosen() {
+        MainActivity main = shelfTab();
+        for (String id : new String[]{"b03", "b01", "b05"}) {
+            Activity detail = host.start(new Intent(main, BookDetialActivity.class).putExtra("id", id));
+            host.run(1500);
+            detail.findViewById(R.id.book_shelf).performClick();
+            detail.finish();
+            host.run(300);
+        }
+        main.selectTab(0);
+        host.run(300);
+        RecyclerView list = shelf(main).getRecyclerView();
+        // by reading (the default): none read yet, so in the order added, then the add tile
+        assertEquals(Arrays.asList("长夜灯", "青云剑歌", "万古神帝纪", ""), titles(list));
+
+        main.findViewById(R.id.sortMenu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_sort_book).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.orderByUpdate).performClick();
+        host.run(300);
+        assertEquals(Arrays.asList("万古神帝纪", "青云剑歌", "长夜灯", ""), titles(list));
+    }
+
+    @Test
+    public void tapOpensTheBooksDetail() {
+        BookCollection.getInstance().addBook(book("b02", "星海拾荒者"));
+        MainActivity main = shelfTab();
+        shelf(main).getRecyclerView().getChildAt(0).findViewById(R.id.icon).performClick();
+        Activity detail = host.run(1500);
+        assertTrue(detail instanceof BookDetialActivity);
+        assertTrue(AppHost.visibleTexts(detail).contains("星海拾荒者"));
+    }
+
+    @Test
+    public void deletingTwoOfThreeLeavesOneAndPostsTheSync() {
+        for (String id : new String[]{"b04", "b06", "b07"}) BookCollection.getInstance().addBook(book(id, id));
+        Chapter chapter = new Chapter();
+        chapter.body = "第一章的正文，缓存在本机，删除书籍时应与书籍一起删去的文件内容。";
+        CacheManager.getInstance().saveChapterContent("b04", 1, chapter);
+        MainActivity main = shelfTab();
+        BookDataSource service = ((AppComponent2) XApplication.getAppComponent()).service();
+        String tel = String.format("139%08d", System.nanoTime() % 100000000);
+        service.sendSmsCode(tel, 1).toBlocking().first();
+        service.login(tel, AppHost.serve().smsCode(tel, 1)).toBlocking().first();
+
+        main.findViewById(R.id.sortMenu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_arrangement_book).performClick();
+        Activity edit = host.run(500);
+        assertTrue(edit instanceof ShelfEditFragment);
+        RecyclerView list = edit.findViewById(R.id.recycler_view);
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        list.getChildAt(1).findViewById(R.id.item).performClick();
+        edit.findViewById(R.id.download).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("确认要删除2本书籍吗?", ((TextView) dialog.findViewById(R.id.title)).getText().toString().trim());
+        dialog.findViewById(R.id.ok).performClick();
+        host.run(1500);
+
+        assertEquals(1, list.getChildCount());
+        assertEquals(1, BookCollection.getInstance().getCollection().size());
+        assertEquals("b07", BookCollection.getInstance().getCollection().get(0)._id);
+        assertEquals(null, CacheManager.getInstance().getChapterFile("b04", 1));
+        assertEquals(Arrays.asList("b07"), ids(service.getUserBooks().toBlocking().first().books));
+    }
+
+    private static List<String> ids(List<BookListsBean> books) {
+        List<String> out = new ArrayList<>();
+        for (BookListsBean b : books) out.add(b._id);
+        return out;
+    }
+
+    @Test
+    public void emptyShelfShowsTheEmptyView() {
+        MainActivity main = shelfTab();
+        assertEquals(View.GONE, main.findViewById(R.id.shelf).getVisibility());
+        assertTrue(AppHost.visibleTexts(main).contains("书架空空如也"));
+    }
+}

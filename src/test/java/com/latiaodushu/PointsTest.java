@@ -1,0 +1,149 @@
+package com.latiaodushu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rendatra.novel.XApplication;
+import com.rendatra.novel.ui.book.BookDetialActivity;
+import com.rendatra.novel.ui.main.MainActivity;
+import com.rendatra.novel.ui.user.TodayTaskActivity;
+import com.x.mvp.base.recycler.ListRecyclerAdapter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 19: today's tasks and sign-in, points, the point log and task reporting, logged in, against the replacement AppHost.serve(). */
+public class PointsTest extends AppTestBase {
+
+    /** The started app, logged in with a fresh phone, on the user tab. */
+    static MainActivity loggedIn(AppHost host) {
+        MainActivity main = AccountTest.userTab(host);
+        AccountTest.smsLogin(host, main, AccountTest.freshTel());
+        return main;
+    }
+
+    static TodayTaskActivity todayTask(AppHost host, MainActivity main) {
+        main.findViewById(R.id.todayTask).performClick();
+        return (TodayTaskActivity) host.run(1500);
+    }
+
+    /** Today's cell while it still offers signing, else null. */
+    static View todayCell(Activity task) {
+        for (int row : new int[]{R.id.signRow1, R.id.signRow2}) {
+            ViewGroup cells = task.findViewById(row);
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                if (cells.getChildAt(i).findViewById(R.id.noSign).getVisibility() == View.VISIBLE) return cells.getChildAt(i).findViewById(R.id.bgSign);
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signingTodayMovesGridAndPoints() {
+        TodayTaskActivity task = todayTask(host, loggedIn(host));
+        assertEquals("0", text(task, R.id.points));
+        todayCell(task).performClick();
+        host.run(1500);
+        assertNull(todayCell(task));
+        assertEquals("10", text(task, R.id.points));
+        assertTrue(text(task, R.id.pointDec).contains("已领取10积分"));
+    }
+
+    @Test
+    public void signingTwiceGetsServerAnswer() {
+        TodayTaskActivity task = todayTask(host, loggedIn(host));
+        View cell = todayCell(task);
+        cell.performClick();
+        cell.performClick();
+        host.run(1500);
+        assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyInviteCodeShowsServerAnswer() {
+        TodayTaskActivity task = todayTask(host, loggedIn(host));
+        RecyclerView tasks = task.findViewById(R.id.taskLst);
+        View button = null;
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            TextView state = tasks.getChildAt(i).findViewById(R.id.state);
+            if (state.getText().toString().equals("去完成")) button = state;
+        }
+        button.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_commit_invite).performClick();
+        host.run(1500);
+        assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!dialog.isShowing());
+    }
+
+    private static JsonObject get(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(AppHost.serve().baseUrl() + pathAndQuery).openStream()) {
+            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** Another phone logs in on its own device and enters the code. */
+    private static void invitedBy(String code) throws Exception {
+        String token = get("Service/reportDevice").get("token").getAsString(), tel = AccountTest.freshTel();
+        get("SmsVerify/sendSMSCode?type=1&token=" + token + "&tel=" + tel);
+        get("User/login?token=" + token + "&tel=" + tel + "&code=" + AppHost.serve().smsCode(tel, 1));
+        assertEquals(0, get("user/bindInviteCode?token=" + token + "&code=" + code).get("errorCode").getAsInt());
+    }
+
+    @Test
+    public void pointLogPages() throws Exception {
+        MainActivity main = loggedIn(host);
+        String token = main.getSharedPreferences("com.aikesi.app.DEFAULT_PREF", 0).getString("KEY_TOKEN", "");
+        String uid = get("User/getInfo?token=" + token).getAsJsonObject("user").get("id").getAsString();
+        for (int i = 0; i < 21; i++) invitedBy(uid);
+        main.findViewById(R.id.userPoint).performClick();
+        Activity points = host.run(1500);
+        points.findViewById(R.id.pointDetial).performClick();
+        Activity log = host.run(1500);
+        RecyclerView list = log.findViewById(R.id.recycler_view);
+        // the first page of 20 is near the bottom, so the second page (start 20) follows
+        assertEquals(21, ((ListRecyclerAdapter) list.getAdapter()).getItems().size());
+        list.scrollToPosition(20);
+        host.run(500);
+        assertEquals(21, ((ListRecyclerAdapter) list.getAdapter()).getItems().size());
+    }
+
+    @Test
+    public void readingSpanReportsItsTasks() {
+        MainActivity main = loggedIn(host);
+        // 890 seconds read earlier today: the first ten-second tick reaches the 900 of "首次阅读15分钟小说"
+        XApplication.getInstance2().getDbHelper().putTaskProgress(0, 890);
+        BookDetialActivity.start(main, "b01");
+        host.run(1500).findViewById(R.id.read).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Activity reader = host.run(7000);
+        reader.finish();
+        host.run(300).finish();
+        TodayTaskActivity task = todayTask(host, (MainActivity) host.run(1000));
+        assertEquals("50", text(task, R.id.points));
+        RecyclerView tasks = task.findViewById(R.id.taskLst);
+        TextView first = tasks.getChildAt(0).findViewById(R.id.dec);
+        assertEquals("首次阅读15分钟小说", first.getText().toString());
+        assertEquals("已完成", ((TextView) tasks.getChildAt(0).findViewById(R.id.state)).getText().toString());
+    }
+}

@@ -1,0 +1,161 @@
+package com.latiaodushu;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.rendatra.novel.core.ReaderSettings;
+import com.rendatra.novel.ui.book.BookDetialActivity;
+import com.rendatra.novel.utils.DensityUtil;
+import com.rendatra.novel.utils.FileUtils;
+import com.rendatra.novel.widget.readview.PageFactory;
+import com.rendatra.novel.widget.readview.aim.ReadView;
+
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/**
+ * The reader (issue 15): a book opened from its detail page as the app opens it shows its first chapter from the
+ * replacement server, turns pages into the next chapter and back, draws the settings, and keeps its progress.
+ * Robolectric draws no real text, so the tests read what the page engine draws onto a recording canvas.
+ */
+public class ReaderTest extends AppTestBase {
+
+    /** From the started app: the book's detail page, its read button and the transcoding notice's confirm. */
+    static Activity open(AppHost host, String bookId) {
+        if (host.current() == null) {
+            host.launch();
+            host.run(1500);
+        }
+        BookDetialActivity.start(host.current(), bookId);
+        Activity detail = host.run(1500);
+        click(host, detail.findViewById(R.id.read));
+        click(host, ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        return host.run(2500);
+    }
+
+    /** A click, then the looper runs (butterknife takes clicks again only after its posted reset has run). */
+    static void click(AppHost host, android.view.View view) {
+        view.performClick();
+        host.run(100);
+    }
+
+    static ReadView readView(Activity reader) {
+        return (ReadView) ((ViewGroup) reader.findViewById(R.id.fl_read_widget)).getChildAt(0);
+    }
+
+    /** The texts the page engine draws for the current page. */
+    static List<ShadowCanvas.TextHistoryEvent> drawn(ReadView view) throws Exception {
+        Field f = ReadView.class.getDeclaredField("pageManager");
+        f.setAccessible(true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        ((PageFactory) f.get(view)).drawPage(canvas);
+        ShadowCanvas shadow = Shadow.extract(canvas);
+        List<ShadowCanvas.TextHistoryEvent> out = new ArrayList<>();
+        for (int i = 0; i < shadow.getTextHistoryCount(); i++) out.add(shadow.getDrawnTextEvent(i));
+        return out;
+    }
+
+    static ShadowCanvas.TextHistoryEvent drawnLine(ReadView view, String text) throws Exception {
+        for (ShadowCanvas.TextHistoryEvent e : drawn(view)) if (e.text.contains(text)) return e;
+        return null;
+    }
+
+    /** A tap on the right edge turns forward. */
+    static void tapRight(AppHost host, ReadView view) {
+        float x = view.getResources().getDisplayMetrics().widthPixels - 5, y = view.getResources().getDisplayMetrics().heightPixels / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.run(300);
+    }
+
+    static void volumeUp(AppHost host, Activity reader) {
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        host.run(300);
+    }
+
+    /** Opens the book and turns from its cover page to the first text page. */
+    static ReadView firstTextPage(AppHost host, String bookId, String firstLine) throws Exception {
+        ReadView view = readView(open(host, bookId));
+        assertEquals(1, view.getReadPos()[0]);
+        String cached = new String(Files.readAllBytes(FileUtils.getChapterFile(bookId, 1).toPath()), "UTF-8");
+        assertTrue(cached, cached.contains(firstLine));
+        tapRight(host, view);
+        assertEquals(1, view.getReadPos()[0]);
+        assertNotNull(drawnLine(view, firstLine));
+        return view;
+    }
+
+    @Test
+    public void typeOneBookShowsItsFirstChapter() throws Exception {
+        firstTextPage(host, "b01", "山村的清晨雾气很重。");
+    }
+
+    @Test
+    public void sourceSiteBookShowsItsFirstChapter() throws Exception {
+        firstTextPage(host, "b03", "那晚的雨下得很急。");
+    }
+
+    @Test
+    public void pagesTurnIntoTheNextChapterAndBack() throws Exception {
+        ReadView view = firstTextPage(host, "b02", "灰雀号");
+        for (int i = 0; i < 4 && view.getReadPos()[0] < 2; i++) tapRight(host, view);
+        assertEquals(2, view.getReadPos()[0]);
+        assertNotNull(drawnLine(view, "星环外侧满是旧时代的残骸。"));
+        volumeUp(host, host.current());
+        assertEquals(1, view.getReadPos()[0]);
+        volumeUp(host, host.current());
+        assertNotNull(drawnLine(view, "灰雀号"));
+    }
+
+    /** In a later chapter, where no cover page comes first, the page stays the one being read. */
+    @Test
+    public void settingsChangeWhatIsDrawn() throws Exception {
+        ReadView view = firstTextPage(host, "b05", "祖地深处没有风。");
+        for (int i = 0; i < 4 && view.getReadPos()[0] < 2; i++) tapRight(host, view);
+        String line = "三年后，他回到了家族的演武场。";
+        Activity reader = host.current();
+        click(host, reader.findViewById(R.id.tvBookReadSettings));
+        click(host, reader.findViewById(R.id.aaPlus));
+        assertEquals(21, ReaderSettings.getInstance().getReadFontSize("b05"));
+        assertEquals(DensityUtil.spToPx(21), drawnLine(view, line).paint.getTextSize(), 0.5f);
+
+        ((CheckBox) reader.findViewById(R.id.bk_tv_brightness_auto)).setChecked(true);
+        host.run(100);
+        assertEquals(6, ReaderSettings.getInstance().getReadTheme());
+        assertEquals(Color.parseColor("#787878"), drawnLine(view, line).paint.getColor());
+
+        click(host, reader.findViewById(R.id.animPYCb));
+        assertEquals(2, ReaderSettings.getInstance().getFlipStyle());
+    }
+
+    @Test
+    public void leavingKeepsTheChapterForTheNextOpening() throws Exception {
+        ReadView view = firstTextPage(host, "b07", "沈清辞睁开眼");
+        for (int i = 0; i < 4 && view.getReadPos()[0] < 2; i++) tapRight(host, view);
+        Activity reader = host.current();
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(reader.isFinishing());
+        assertEquals(2, ReaderSettings.getInstance().getReadProgress("b07")[0]);
+        host.run(500);
+        view = readView(open(host, "b07"));
+        assertEquals(2, view.getReadPos()[0]);
+        assertNotNull(drawnLine(view, "母亲留下的绣坊"));
+    }
+}

@@ -30,14 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 18: login, the user tab, settings and feedback, from the started app against the replacement AppHost.serve(). */
 public class AccountTest extends AppTestBase {
-    private static long lastTel;
-
-    /** A phone number no test has used yet in this JVM. */
-    static String freshTel() {
-        lastTel = Math.max(lastTel + 1, 13000000000L + System.currentTimeMillis() % 1000000000L);
-        return "" + lastTel;
-    }
-
     /** Launches the app, taps past the splash and opens the user tab. */
     static MainActivity userTab(AppHost host) {
         host.launch();
@@ -160,5 +152,19 @@ public class AccountTest extends AppTestBase {
         assertEquals(type.getText().toString(), sent.get("fbCatName").getAsString());
         assertEquals("章节错乱", sent.get("fbContent").getAsString());
         assertEquals("12345@qq.com", sent.get("fbContact").getAsString());
+    }
+
+    @Test
+    public void code6FromTheServerLogsOutOnTheUserTab() throws Exception {
+        MainActivity main = userTab(host);
+        String tel = freshTel();
+        smsLogin(host, main, tel);
+        // the same phone signs in on another device: this device's token now gets 6
+        ListRulesTest.otherDevice(tel);
+        main.findViewById(R.id.follow_me).performClick();
+        host.run(500).finish();
+        assertEquals(main, host.run(1500));
+        assertEquals("登录/注册", ((TextView) main.findViewById(R.id.gotoLogin)).getText().toString());
+        assertNull(((com.rendatra.novel.component.AppComponent2) com.rendatra.novel.XApplication.getAppComponent()).service().getCurrentUser());
     }
 }

@@ -7,23 +7,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rendatra.novel.XApplication;
-import com.rendatra.novel.component.AppComponent2;
 import com.rendatra.novel.core.BookCollection;
 import com.rendatra.novel.core.CacheManager;
 import com.rendatra.novel.ui.book.BookDetialActivity;
 import com.rendatra.novel.ui.bookshelf.BookshelfFragment;
 import com.rendatra.novel.ui.bookshelf.ShelfEditFragment;
 import com.rendatra.novel.ui.main.MainActivity;
-import com.x.service.api.BookDataSource;
 import com.x.service.entity.BookListsBean;
 import com.x.service.entity.Chapter;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,25 +29,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The shelf tab (issue 11): order, tap to detail, deleting in the edit screen, the empty shelf. */
-@RunWith(RobolectricTestRunner.class)
-public class BookshelfTest {
-
-    @BeforeClass
-    public static void serve() {
-        AppHost.serve();
-    }
-
-    @After
-    public void endProcess() {
-        AppHost.endProcess();
-    }
-
-    private final AppHost host = new AppHost();
+public class BookshelfTest extends AppTestBase {
 
     /** The main screen as MainActivity.start builds it, on the shelf tab. */
     private MainActivity shelfTab() {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        MainActivity main = startMain(0);
         host.run(1500);
         main.selectTab(0);
         host.run(300);
@@ -125,10 +104,7 @@ public class BookshelfTest {
         chapter.body = "第一章的正文，缓存在本机，删除书籍时应与书籍一起删去的文件内容。";
         CacheManager.getInstance().saveChapterContent("b04", 1, chapter);
         MainActivity main = shelfTab();
-        BookDataSource service = ((AppComponent2) XApplication.getAppComponent()).service();
-        String tel = String.format("139%08d", System.nanoTime() % 100000000);
-        service.sendSmsCode(tel, 1).toBlocking().first();
-        service.login(tel, AppHost.serve().smsCode(tel, 1)).toBlocking().first();
+        login();
 
         main.findViewById(R.id.sortMenu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -148,7 +124,7 @@ public class BookshelfTest {
         assertEquals(1, BookCollection.getInstance().getCollection().size());
         assertEquals("b07", BookCollection.getInstance().getCollection().get(0)._id);
         assertEquals(null, CacheManager.getInstance().getChapterFile("b04", 1));
-        assertEquals(Arrays.asList("b07"), ids(service.getUserBooks().toBlocking().first().books));
+        assertEquals(Arrays.asList("b07"), ids(api().getUserBooks().toBlocking().first().books));
     }
 
     private static List<String> ids(List<BookListsBean> books) {

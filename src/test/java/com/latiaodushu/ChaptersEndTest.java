@@ -18,12 +18,8 @@ import com.rendatra.novel.ui.read.BookEndActivity;
 import com.rendatra.novel.ui.read.ReadActivity;
 import com.rendatra.novel.ui.user.login.LoginActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
 
@@ -35,15 +31,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The chapter list, the book's end and the reader's ad slots. */
-@RunWith(RobolectricTestRunner.class)
-public class ChaptersEndTest {
+public class ChaptersEndTest extends AppTestBase {
     static final int MARK = Color.parseColor("#df4d37");
-
-    @BeforeClass
-    public static void serve() { AppHost.serve(); }
-
-    @org.junit.After
-    public void endProcess() { AppHost.endProcess(); }
 
     static Toolbar toolbar(View root) {
         if (root instanceof Toolbar) return (Toolbar) root;
@@ -62,7 +51,6 @@ public class ChaptersEndTest {
 
     @Test
     public void chapterListMarksSavedChapterReversesAndOpensReader() {
-        AppHost host = new AppHost();
         ReaderSettings.getInstance().saveReadProgress("b01", 3, 0, 0, "");
         Activity detail = openDetail(host, "b01", false);
         detail.findViewById(R.id.charpter).performClick();
@@ -76,7 +64,7 @@ public class ChaptersEndTest {
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).getReverseLayout());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = next();
         assertEquals(ReadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("recommendCHAPTER", 0));
 
@@ -89,7 +77,6 @@ public class ChaptersEndTest {
 
     @Test
     public void bookEndShowsItsCategoryBooksAndLinks() {
-        AppHost host = new AppHost();
         host.launch();
         host.run(1000);
         host.start(new Intent(RuntimeEnvironment.getApplication(), BookEndActivity.class).putExtra("id", "b01"));
@@ -102,14 +89,13 @@ public class ChaptersEndTest {
         assertEquals(Arrays.asList("凌霄问道", "江湖夜雨十年灯"), Arrays.asList(titles).subList(0, 2));
         assertEquals(View.INVISIBLE, end.findViewById(R.id.t3).getVisibility());
 
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         end.findViewById(R.id.same_tag_more).performClick();
-        assertEquals(BookLstActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BookLstActivity.class.getName(), next().getComponent().getClassName());
         host.run(50);
         end.findViewById(R.id.add).performClick();
-        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         end.findViewById(R.id.t1).performClick();
-        Intent next = app.getNextStartedActivity();
+        Intent next = next();
         assertEquals(BookDetialActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("b12", next.getStringExtra("id"));
         assertTrue(end.isFinishing());
@@ -117,14 +103,24 @@ public class ChaptersEndTest {
 
     @Test
     public void readerAdSlotsFilledWithAdButtonOpeningLogin() {
-        AppHost host = new AppHost();
         ReadActivity reader = read(host, openDetail(host, "b03", false));
         ViewGroup top = reader.findViewById(R.id.express_ad_container_end);
         assertTrue(top.getChildCount() >= 2);
         assertTrue(((ViewGroup) reader.findViewById(R.id.express_ad_container_end_s)).getChildCount() >= 2);
         assertTrue(((ViewGroup) reader.findViewById(R.id.express_ad_container_start)).getChildCount() >= 1);
         top.getChildAt(top.getChildCount() - 1).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void readerAdSlotsHiddenForAdFreeLoggedInUser() throws Exception {
+        // logged in as the login screen does it; one invite's 100 points spent on the exchange page's 免广告1天
+        PointsTest.loggedIn(host);
+        invitedBy(api().getCurrentUser().id);
+        assertTrue(fetch("h5/shoping/goodsdetail/?token=" + token() + "&goodsId=g1&confirm=1").contains("兑换成功"));
+        Activity reader = ReaderTest.open(host, "b03");
+        assertEquals(0, ((ViewGroup) reader.findViewById(R.id.express_ad_container_end)).getChildCount());
+        assertEquals(0, ((ViewGroup) reader.findViewById(R.id.express_ad_container_end_s)).getChildCount());
+        assertEquals(0, ((ViewGroup) reader.findViewById(R.id.express_ad_container_start)).getChildCount());
     }
 }

@@ -2,19 +2,13 @@ package com.latiaodushu;
 
 import android.os.Looper;
 
-import com.rendatra.novel.XApplication;
-import com.rendatra.novel.component.AppComponent2;
 import com.x.service.api.ApiException;
 import com.x.service.api.BookApiRepository;
 import com.x.service.entity.user.AdFreeConfig;
 import com.x.service.entity.user.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
@@ -24,22 +18,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The repository from XApplication's graph against the replacement server. */
-@RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
+public class DataLayerTest extends AppTestBase {
     static final String NONE = "00000000000000000000000000000000";
     BookApiRepository repo;
-
-    @BeforeClass
-    public static void serve() {
-        AppHost.serve();
-    }
 
     /**
      * The repository of the app's graph, once the device has been registered at start (the start's own requests
      * may register it a second time: 500 ms more let the last token be saved).
      */
     static BookApiRepository registered() throws InterruptedException {
-        BookApiRepository repo = (BookApiRepository) ((AppComponent2) XApplication.getAppComponent()).service();
+        BookApiRepository repo = (BookApiRepository) api();
         for (int i = 0, settled = 0; i < 200 && settled < 25; i++, settled += NONE.equals(repo.token) ? 0 : 1) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
@@ -60,11 +48,6 @@ public class DataLayerTest {
     @Before
     public void setUp() throws InterruptedException {
         repo = registered();
-    }
-
-    @After
-    public void end() {
-        AppHost.endProcess();
     }
 
     @Test

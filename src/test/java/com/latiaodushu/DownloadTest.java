@@ -14,10 +14,7 @@ import com.rendatra.novel.ui.main.MainActivity;
 import com.x.service.entity.Chapter;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -26,26 +23,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Chapter downloads (issue 17): the picker, the download service and the download manager. */
-@RunWith(RobolectricTestRunner.class)
-public class DownloadTest {
-
-    @BeforeClass
-    public static void serve() {
-        AppHost.serve();
-    }
+public class DownloadTest extends AppTestBase {
 
     @After
-    public void endProcess() {
+    public void release() {
         AppHost.serve().release();
-        AppHost.endProcess();
     }
-
-    private final AppHost host = new AppHost();
 
     /** The started app (main screen, which starts the download service), then the book's detail and its 批量下载 picker. */
     private Activity picker(String bookId) {
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        Activity main = startMain(0);
         host.run(1000);
         host.start(new Intent(main, BookDetialActivity.class).putExtra("id", bookId));
         host.run(1500).findViewById(R.id.bookDownload).performClick();

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rendatra.novel.XApplication;
 import com.rendatra.novel.ui.book.BookDetialActivity;
 import com.rendatra.novel.ui.main.MainActivity;
@@ -19,9 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +29,7 @@ public class PointsTest extends AppTestBase {
     /** The started app, logged in with a fresh phone, on the user tab. */
     static MainActivity loggedIn(AppHost host) {
         MainActivity main = AccountTest.userTab(host);
-        AccountTest.smsLogin(host, main, AccountTest.freshTel());
+        AccountTest.smsLogin(host, main, freshTel());
         return main;
     }
 
@@ -96,25 +91,10 @@ public class PointsTest extends AppTestBase {
         assertTrue(!dialog.isShowing());
     }
 
-    private static JsonObject get(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(AppHost.serve().baseUrl() + pathAndQuery).openStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
-    /** Another phone logs in on its own device and enters the code. */
-    private static void invitedBy(String code) throws Exception {
-        String token = get("Service/reportDevice").get("token").getAsString(), tel = AccountTest.freshTel();
-        get("SmsVerify/sendSMSCode?type=1&token=" + token + "&tel=" + tel);
-        get("User/login?token=" + token + "&tel=" + tel + "&code=" + AppHost.serve().smsCode(tel, 1));
-        assertEquals(0, get("user/bindInviteCode?token=" + token + "&code=" + code).get("errorCode").getAsInt());
-    }
-
     @Test
     public void pointLogPages() throws Exception {
         MainActivity main = loggedIn(host);
-        String token = main.getSharedPreferences("com.aikesi.app.DEFAULT_PREF", 0).getString("KEY_TOKEN", "");
-        String uid = get("User/getInfo?token=" + token).getAsJsonObject("user").get("id").getAsString();
+        String uid = get("User/getInfo?token=" + token()).getAsJsonObject("user").get("id").getAsString();
         for (int i = 0; i < 21; i++) invitedBy(uid);
         main.findViewById(R.id.userPoint).performClick();
         Activity points = host.run(1500);
@@ -145,5 +125,27 @@ public class PointsTest extends AppTestBase {
         TextView first = tasks.getChildAt(0).findViewById(R.id.dec);
         assertEquals("首次阅读15分钟小说", first.getText().toString());
         assertEquals("已完成", ((TextView) tasks.getChildAt(0).findViewById(R.id.state)).getText().toString());
+    }
+
+    @Test
+    public void exchangeRecordsShowTheEmptyView() {
+        loggedIn(host).findViewById(R.id.userPoint).performClick();
+        host.run(1500).findViewById(R.id.exRecord).performClick();
+        Activity records = host.run(1500);
+        assertTrue(String.valueOf(records), records instanceof com.rendatra.novel.ui.user.ExRecoedActivity);
+        assertTrue(AppHost.visibleTexts(records).contains("暂无记录"));
+    }
+
+    @Test
+    public void inviteShowsTheServersCounts() throws Exception {
+        MainActivity main = loggedIn(host);
+        String token = main.getSharedPreferences("com.aikesi.app.DEFAULT_PREF", 0).getString("KEY_TOKEN", "");
+        invitedBy(get("User/getInfo?token=" + token).getAsJsonObject("user").get("id").getAsString());
+        // nothing in the app starts it: the host does, as the manifest declares it
+        Activity invite = host.start(new android.content.Intent(main, com.rendatra.novel.ui.user.InviteActivity.class));
+        host.run(1500);
+        assertEquals("邀请 1 人", text(invite, R.id.inviteCount));
+        assertEquals("登录 1 人", text(invite, R.id.loginCount));
+        assertEquals("已赚 100 积分", text(invite, R.id.point));
     }
 }

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,10 +20,7 @@ import com.rendatra.novel.ui.setup.FeedbackActivity;
 import com.rendatra.novel.widget.readview.aim.PageAnimSwitcher;
 import com.rendatra.novel.widget.readview.aim.ReadView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,13 +31,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The reader's menus, run from the reader opened on the detail page of the started app. */
-@RunWith(RobolectricTestRunner.class)
-public class ReadMenusTest {
-    @BeforeClass
-    public static void serve() { AppHost.serve(); }
-
-    @org.junit.After
-    public void endProcess() { AppHost.endProcess(); }
+public class ReadMenusTest extends AppTestBase {
 
     /** The launched app, then the book's detail page (optionally adding it to the shelf there). */
     static Activity openDetail(AppHost host, String bookId, boolean shelve) {
@@ -95,15 +84,8 @@ public class ReadMenusTest {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
-    static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void tocMarksCurrentChapterAndTapJumpsToIt() {
-        AppHost host = new AppHost();
         ReadActivity reader = read(host, openDetail(host, "b01", false));
         reader.findViewById(R.id.tvBookReadToc).performClick();
         host.run(500);
@@ -123,7 +105,6 @@ public class ReadMenusTest {
 
     @Test
     public void changeSourceUpdatesShelfCopyAndReloads() {
-        AppHost host = new AppHost();
         ReadActivity reader = read(host, openDetail(host, "b03", true));
         reader.findViewById(R.id.tvBookSource).performClick();
         host.run(1500);
@@ -143,7 +124,6 @@ public class ReadMenusTest {
 
     @Test
     public void errorReportReachesServerAndThanks() {
-        AppHost host = new AppHost();
         ReadActivity reader = read(host, openDetail(host, "b03", false));
         reader.findViewById(R.id.tvBookReadError).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -159,24 +139,21 @@ public class ReadMenusTest {
 
     @Test
     public void feedbackDownloadAndSourceLinksOpenTheirPages() {
-        AppHost host = new AppHost();
         ReadActivity reader = read(host, openDetail(host, "b03", false));
-        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         reader.findViewById(R.id.feedback).performClick();
-        assertEquals(FeedbackActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FeedbackActivity.class.getName(), next().getComponent().getClassName());
         host.run(50);
         reader.findViewById(R.id.tvBookReadDownload).performClick();
-        assertEquals(ChapterDownloadActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ChapterDownloadActivity.class.getName(), next().getComponent().getClassName());
         host.run(50);
         reader.findViewById(R.id.tvDownloadProgress).performClick();
-        Intent browse = app.getNextStartedActivity();
+        Intent browse = next();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
         assertTrue(browse.getDataString(), browse.getDataString().endsWith("/site/2/b03/1.html"));
     }
 
     @Test
     public void autoReadSpeedAndExit() {
-        AppHost host = new AppHost();
         ReadActivity reader = read(host, openDetail(host, "b03", false));
         ReadView page = (ReadView) field(reader, "readView");
         reader.findViewById(R.id.auto_read).performClick();
@@ -198,7 +175,6 @@ public class ReadMenusTest {
 
     @Test
     public void backAfterFiveMinutesOffersToAddTheBook() {
-        AppHost host = new AppHost();
         Activity detail = openDetail(host, "b05", false);
         ReadActivity reader = read(host, detail);
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -49,12 +47,6 @@ public class ReaderTest extends AppTestBase {
         return host.run(2500);
     }
 
-    /** A click, then the looper runs (butterknife takes clicks again only after its posted reset has run). */
-    static void click(AppHost host, android.view.View view) {
-        view.performClick();
-        host.run(100);
-    }
-
     static ReadView readView(Activity reader) {
         return (ReadView) ((ViewGroup) reader.findViewById(R.id.fl_read_widget)).getChildAt(0);
     }
@@ -79,9 +71,7 @@ public class ReaderTest extends AppTestBase {
     /** A tap on the right edge turns forward. */
     static void tapRight(AppHost host, ReadView view) {
         float x = view.getResources().getDisplayMetrics().widthPixels - 5, y = view.getResources().getDisplayMetrics().heightPixels / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(view, x, y);
         host.run(300);
     }
 

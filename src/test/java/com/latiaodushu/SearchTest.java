@@ -37,8 +37,7 @@ public class SearchTest extends AppTestBase {
 
     /** The main screen as MainActivity.startOnSearchTab builds it, then the user taps "找书". */
     private EditText openSearchTab() {
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("TAB_PAGE", 2));
+        Activity main = startMain(2);
         host.run(1500);
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(2).performClick();
         host.run(1500);
@@ -57,17 +56,6 @@ public class SearchTest extends AppTestBase {
         while (!v.hasOnClickListeners() && !(v instanceof CompoundButton)) v = (View) v.getParent();
         v.performClick();
         host.run(2000);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private void submit(EditText box, String query) {

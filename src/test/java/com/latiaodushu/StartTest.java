@@ -14,11 +14,7 @@ import com.rendatra.novel.ui.recommend.BookRecommendFragment;
 import com.rendatra.novel.ui.search.SearchFragment;
 import com.x.mvp.widget.FindVersionDialogFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,30 +26,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** issue 10: the program's start, the version check and the double back press on the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void serve() {
-        AppHost.serve();
-    }
-
-    @After
-    public void endProcess() {
-        AppHost.endProcess();
-    }
-
-    /** MainActivity as MainActivity.start(ctx) asks for it. */
-    static MainActivity startMain(AppHost host) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                .putExtra("TAB_PAGE", 0);
-        return (MainActivity) host.start(intent);
-    }
+public class StartTest extends AppTestBase {
 
     @Test
     public void launchReachesMainActivityWithItsFourTabs() {
-        AppHost host = new AppHost();
         host.launch();
         Activity activity = host.run(9000);
         assertTrue(String.valueOf(activity), activity instanceof MainActivity);
@@ -73,8 +49,7 @@ public class StartTest {
     @Test
     public void newerVersionOnTheServerShowsTheUpdateDialog() {
         // books.json: the server offers 1.5.0 (code 150) for com.latiaodushu; the app is 145
-        AppHost host = new AppHost();
-        MainActivity main = startMain(host);
+        MainActivity main = startMain(0);
         host.run(1500);
         FindVersionDialogFragment fragment = (FindVersionDialogFragment) main.getFragmentManager()
                 .findFragmentByTag(FindVersionDialogFragment.class.getSimpleName());
@@ -85,7 +60,7 @@ public class StartTest {
         assertEquals("发现新版本 1.5.0", shadowOf(dialog).getTitle().toString());
         // "update" hands the server's download address to the system (Android O and later)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(AppHost.serve().baseUrl() + "download/com.latiaodushu-150.apk", view.getDataString());
         assertFalse(dialog.isShowing());
@@ -93,8 +68,7 @@ public class StartTest {
 
     @Test
     public void backOnceShowsTheToastAndTwiceFinishes() {
-        AppHost host = new AppHost();
-        MainActivity main = startMain(host);
+        MainActivity main = startMain(0);
         host.run(1000);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出免费小说大全", ShadowToast.getTextOfLatestToast());
@@ -123,5 +97,21 @@ public class StartTest {
         }
         assertEquals(Integer.valueOf(0), status[0]);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void refusedPermissionShowsTheMessageAndOpensTheAppsSettings() {
+        // started as the launcher starts it, without AppHost.launch's granting
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Activity splash = host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(refused, android.content.pm.PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        assertEquals("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", ShadowToast.getTextOfLatestToast());
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.latiaodushu", settings.getDataString());
+        assertTrue(splash.isFinishing());
     }
 }

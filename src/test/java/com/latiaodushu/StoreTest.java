@@ -28,9 +28,7 @@ public class StoreTest extends AppTestBase {
 
     /** The main screen on the store tab, as MainActivity.startOnRecommendTab asks for it. */
     private Activity openStore() {
-        host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                .putExtra("TAB_PAGE", 1));
+        startMain(1);
         return host.run(2000);
     }
 
@@ -42,26 +40,11 @@ public class StoreTest extends AppTestBase {
         return host.run(2000);
     }
 
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static List<String> texts(Activity screen) {
-        return AppHost.visibleTexts(screen);
-    }
-
     @Test
     public void sectionShowsItsBooksAndATapOpensTheBook() {
         Activity store = openStore();
         // 男生热门: the male books by followers (books.json)
-        List<String> texts = texts(store);
+        List<String> texts = AppHost.visibleTexts(store);
         int section = texts.indexOf("男生热门");
         assertTrue(texts.toString(), section >= 0 && texts.subList(section, texts.size()).containsAll(Arrays.asList("万古神帝纪", "末日方舟", "青云剑歌")));
         View title = find(store.getWindow().getDecorView(), "末日方舟");
@@ -69,7 +52,7 @@ public class StoreTest extends AppTestBase {
         Activity detail = host.run(2500);
         assertTrue(String.valueOf(detail), detail instanceof BookDetialActivity);
         assertEquals("b09", detail.getIntent().getStringExtra("id"));
-        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("末日方舟", "北冥")));
+        assertTrue(AppHost.visibleTexts(detail).toString(), AppHost.visibleTexts(detail).containsAll(Arrays.asList("末日方舟", "北冥")));
     }
 
     /** Store tab -> 分类 -> 玄幻 (CatActivity): the tag's books, 20 a page. */
@@ -82,10 +65,10 @@ public class StoreTest extends AppTestBase {
     public void minorTagChipNarrowsTheCategoryList() {
         Activity cat = openCategory();
         assertTrue(String.valueOf(cat), cat instanceof CatActivity);
-        assertTrue(texts(cat).toString(), texts(cat).containsAll(Arrays.asList("万古神帝纪", "异界药师")));
+        assertTrue(AppHost.visibleTexts(cat).toString(), AppHost.visibleTexts(cat).containsAll(Arrays.asList("万古神帝纪", "异界药师")));
         tap(cat, "东方玄幻");
-        assertTrue(texts(cat).toString(), texts(cat).contains("万古神帝纪"));
-        assertFalse(texts(cat).toString(), texts(cat).contains("异界药师"));
+        assertTrue(AppHost.visibleTexts(cat).toString(), AppHost.visibleTexts(cat).contains("万古神帝纪"));
+        assertFalse(AppHost.visibleTexts(cat).toString(), AppHost.visibleTexts(cat).contains("异界药师"));
     }
 
     @Test
@@ -98,7 +81,7 @@ public class StoreTest extends AppTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         host.run(500);
         assertEquals(21, list.getAdapter().getItemCount());
-        assertTrue(texts(cat).toString(), texts(cat).contains("大荒录十九"));
+        assertTrue(AppHost.visibleTexts(cat).toString(), AppHost.visibleTexts(cat).contains("大荒录十九"));
     }
 
     @Test

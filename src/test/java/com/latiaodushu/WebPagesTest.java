@@ -7,8 +7,6 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.rendatra.novel.XApplication;
-import com.rendatra.novel.component.AppComponent2;
 import com.rendatra.novel.ui.main.MainActivity;
 import com.rendatra.novel.ui.user.PointActivity;
 import com.rendatra.novel.ui.user.TodayTaskActivity;
@@ -16,15 +14,9 @@ import com.rendatra.novel.ui.user.login.LoginActivity;
 import com.rendatra.novel.utils.appbrowser.WebViewActionActivity;
 import com.rendatra.novel.utils.appbrowser.WebViewActivity;
 import com.x.mvp.appbrowser.AppBrowserActivity;
-import com.x.mvp.util.PrefsUtil;
-import com.x.service.api.BookDataSource;
 import com.x.service.entity.user.PointLogs;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,42 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
  * issue 20: the web screens open from their places in the app with the URL the code builds, and the "falcon"
  * bridge, called as a page would call it (Robolectric's WebView runs no script), reaches its targets.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
-
-    @BeforeClass
-    public static void serve() {
-        AppHost.serve();
-    }
-
-    @After
-    public void endProcess() {
-        AppHost.endProcess();
-    }
-
-    static BookDataSource api() {
-        return ((AppComponent2) XApplication.getAppComponent()).service();
-    }
-
-    /** Logs a fresh phone number in through the app's data source (once the start-up has its token); returns the user id. */
-    static String login() {
-        String tel = "139" + (10000000 + (System.nanoTime() / 1000) % 90000000);
-        api().sendSmsCode(tel, 1).toBlocking().first();
-        api().login(tel, AppHost.serve().smsCode(tel, 1)).toBlocking().first();
-        return api().getCurrentUser().id;
-    }
-
-    static String token() {
-        return PrefsUtil.getString(RuntimeEnvironment.getApplication(), "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN");
-    }
+public class WebPagesTest extends AppTestBase {
 
     static WebView webView(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    /** The next activity the app asked for, taken off the queue. */
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static void assertOpens(Class<?> cls, Intent intent) {
@@ -79,8 +39,7 @@ public class WebPagesTest {
 
     @Test
     public void invitePageFromUserTabAndItsBridge() {
-        AppHost host = new AppHost();
-        MainActivity main = StartTest.startMain(host);
+        MainActivity main = startMain(0);
         host.run(1500);
         String id = login();
         main.findViewById(R.id.invite).performClick();
@@ -115,8 +74,7 @@ public class WebPagesTest {
 
     @Test
     public void activityPageFromShelfBannerAndItsBridge() {
-        AppHost host = new AppHost();
-        MainActivity main = StartTest.startMain(host);
+        MainActivity main = startMain(0);
         host.run(2000);
         String id = login();
         main.findViewById(R.id.bottomAd).performClick();
@@ -161,8 +119,7 @@ public class WebPagesTest {
 
     @Test
     public void activityPageBridgeSendsLoggedOutUsersToLogin() {
-        AppHost host = new AppHost();
-        MainActivity main = StartTest.startMain(host);
+        MainActivity main = startMain(0);
         host.run(2000);
         main.findViewById(R.id.bottomAd).performClick();
         Activity page = host.run(1500);
@@ -176,7 +133,6 @@ public class WebPagesTest {
 
     @Test
     public void agreementPageFromLogin() {
-        AppHost host = new AppHost();
         Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         host.run(300);
         login.findViewById(R.id.gotoAgree).performClick();

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.rendatra.novel.XApplication;
+import com.x.mvp.util.ScreenSize;
 
 import timber.log.Timber;
 
@@ -34,11 +35,11 @@ public class DensityUtil {
     }
 
     public static int getScreenWidth() {
-        return metrics().widthPixels;
+        return ScreenSize.getWidth();
     }
 
     public static int getScreenHeight() {
-        return metrics().heightPixels;
+        return ScreenSize.getHeight();
     }
 
     public static boolean isAutoBrightnessMode(Context context) {

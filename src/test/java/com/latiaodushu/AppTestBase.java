@@ -1,5 +1,6 @@
 package com.latiaodushu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rendatra.novel.XApplication;
 import com.rendatra.novel.component.AppComponent2;
+import com.rendatra.novel.ui.book.BookDetialActivity;
+import com.rendatra.novel.ui.read.ReadActivity;
 import com.rendatra.novel.ui.main.MainActivity;
 import com.x.mvp.util.PrefsUtil;
 import com.x.service.api.BookDataSource;
@@ -20,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -95,6 +99,25 @@ public abstract class AppTestBase {
         return (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 .putExtra("TAB_PAGE", tab));
+    }
+
+    /** The book's detail page as BookDetialActivity.start opens it from the started app (optionally adding it to the shelf). */
+    static Activity openDetail(AppHost host, String bookId, boolean shelve) {
+        if (host.current() == null) {
+            host.launch();
+            host.run(1500);
+        }
+        BookDetialActivity.start(host.current(), bookId);
+        Activity detail = host.run(1500);
+        if (shelve) click(host, detail.findViewById(R.id.book_shelf));
+        return detail;
+    }
+
+    /** Read on the detail page, confirming the transcoding notice. */
+    static ReadActivity read(AppHost host, Activity detail) {
+        click(host, detail.findViewById(R.id.read));
+        click(host, ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        return (ReadActivity) host.run(2500);
     }
 
     /** The next activity the app asked for, taken off the queue. */

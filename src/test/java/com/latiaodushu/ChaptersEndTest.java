@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import static com.latiaodushu.ReadMenusTest.list;
-import static com.latiaodushu.ReadMenusTest.openDetail;
-import static com.latiaodushu.ReadMenusTest.read;
 import static com.latiaodushu.ReadMenusTest.rowText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,7 +116,7 @@ public class ChaptersEndTest extends AppTestBase {
         PointsTest.loggedIn(host);
         invitedBy(api().getCurrentUser().id);
         assertTrue(fetch("h5/shoping/goodsdetail/?token=" + token() + "&goodsId=g1&confirm=1").contains("兑换成功"));
-        Activity reader = ReaderTest.open(host, "b03");
+        Activity reader = read(host, openDetail(host, "b03", false));
         assertEquals(0, ((ViewGroup) reader.findViewById(R.id.express_ad_container_end)).getChildCount());
         assertEquals(0, ((ViewGroup) reader.findViewById(R.id.express_ad_container_end_s)).getChildCount());
         assertEquals(0, ((ViewGroup) reader.findViewById(R.id.express_ad_container_start)).getChildCount());

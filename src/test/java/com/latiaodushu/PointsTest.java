@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rendatra.novel.XApplication;
-import com.rendatra.novel.ui.book.BookDetialActivity;
 import com.rendatra.novel.ui.main.MainActivity;
 import com.rendatra.novel.ui.user.TodayTaskActivity;
 import com.x.mvp.base.recycler.ListRecyclerAdapter;
@@ -113,10 +112,8 @@ public class PointsTest extends AppTestBase {
         MainActivity main = loggedIn(host);
         // 890 seconds read earlier today: the first ten-second tick reaches the 900 of "首次阅读15分钟小说"
         XApplication.getInstance2().getDbHelper().putTaskProgress(0, 890);
-        BookDetialActivity.start(main, "b01");
-        host.run(1500).findViewById(R.id.read).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Activity reader = host.run(7000);
+        read(host, openDetail(host, "b01", false));
+        Activity reader = host.run(4300);
         reader.finish();
         host.run(300).finish();
         TodayTaskActivity task = todayTask(host, (MainActivity) host.run(1000));

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rendatra.novel.core.BookCollection;
-import com.rendatra.novel.ui.book.BookDetialActivity;
 import com.rendatra.novel.ui.download.ChapterDownloadActivity;
 import com.rendatra.novel.ui.read.ReadActivity;
 import com.rendatra.novel.ui.setup.FeedbackActivity;
@@ -21,7 +20,6 @@ import com.rendatra.novel.widget.readview.aim.PageAnimSwitcher;
 import com.rendatra.novel.widget.readview.aim.ReadView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,26 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The reader's menus, run from the reader opened on the detail page of the started app. */
 public class ReadMenusTest extends AppTestBase {
-
-    /** The launched app, then the book's detail page (optionally adding it to the shelf there). */
-    static Activity openDetail(AppHost host, String bookId, boolean shelve) {
-        host.launch();
-        host.run(1500);
-        Activity detail = host.start(new Intent(RuntimeEnvironment.getApplication(), BookDetialActivity.class).putExtra("id", bookId));
-        host.run(1500);
-        if (shelve) {
-            detail.findViewById(R.id.book_shelf).performClick();
-            host.run(50);
-        }
-        return detail;
-    }
-
-    /** Read on the detail page, confirming the transcoding notice. */
-    static ReadActivity read(AppHost host, Activity detail) {
-        detail.findViewById(R.id.read).performClick();
-        ((Dialog) field(field(field(detail, "presenter"), "dialog"), "dialog")).findViewById(R.id.ok).performClick();
-        return (ReadActivity) host.run(2500);
-    }
 
     static Object field(Object o, String name) {
         try {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.rendatra.novel.core.ReaderSettings;
-import com.rendatra.novel.ui.book.BookDetialActivity;
 import com.rendatra.novel.utils.DensityUtil;
 import com.rendatra.novel.utils.FileUtils;
 import com.rendatra.novel.widget.readview.PageFactory;
@@ -18,7 +17,6 @@ import com.rendatra.novel.widget.readview.aim.ReadView;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -33,19 +31,6 @@ import static org.junit.Assert.*;
  * Robolectric draws no real text, so the tests read what the page engine draws onto a recording canvas.
  */
 public class ReaderTest extends AppTestBase {
-
-    /** From the started app: the book's detail page, its read button and the transcoding notice's confirm. */
-    static Activity open(AppHost host, String bookId) {
-        if (host.current() == null) {
-            host.launch();
-            host.run(1500);
-        }
-        BookDetialActivity.start(host.current(), bookId);
-        Activity detail = host.run(1500);
-        click(host, detail.findViewById(R.id.read));
-        click(host, ShadowDialog.getLatestDialog().findViewById(R.id.ok));
-        return host.run(2500);
-    }
 
     static ReadView readView(Activity reader) {
         return (ReadView) ((ViewGroup) reader.findViewById(R.id.fl_read_widget)).getChildAt(0);
@@ -82,7 +67,7 @@ public class ReaderTest extends AppTestBase {
 
     /** Opens the book and turns from its cover page to the first text page. */
     static ReadView firstTextPage(AppHost host, String bookId, String firstLine) throws Exception {
-        ReadView view = readView(open(host, bookId));
+        ReadView view = readView(read(host, openDetail(host, bookId, false)));
         assertEquals(1, view.getReadPos()[0]);
         String cached = new String(Files.readAllBytes(FileUtils.getChapterFile(bookId, 1).toPath()), "UTF-8");
         assertTrue(cached, cached.contains(firstLine));
@@ -144,7 +129,7 @@ public class ReaderTest extends AppTestBase {
         assertTrue(reader.isFinishing());
         assertEquals(2, ReaderSettings.getInstance().getReadProgress("b07")[0]);
         host.run(500);
-        view = readView(open(host, "b07"));
+        view = readView(read(host, openDetail(host, "b07", false)));
         assertEquals(2, view.getReadPos()[0]);
         assertNotNull(drawnLine(view, "母亲留下的绣坊"));
     }

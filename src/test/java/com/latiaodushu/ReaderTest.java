@@ -1,23 +1,28 @@
 package com.latiaodushu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.rendatra.novel.core.ReaderSettings;
+import com.rendatra.novel.ui.read.ReadActivity;
 import com.rendatra.novel.utils.DensityUtil;
 import com.rendatra.novel.utils.FileUtils;
 import com.rendatra.novel.widget.readview.PageFactory;
 import com.rendatra.novel.widget.readview.aim.ReadView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -27,7 +32,8 @@ import static org.junit.Assert.*;
 
 /**
  * The reader (issue 15): a book opened from its detail page as the app opens it shows its first chapter from the
- * replacement server, turns pages into the next chapter and back, draws the settings, and keeps its progress.
+ * replacement server, turns pages into the next chapter and back, draws the settings, and keeps its progress; a local
+ * text file opens too.
  * Robolectric draws no real text, so the tests read what the page engine draws onto a recording canvas.
  */
 public class ReaderTest extends AppTestBase {
@@ -97,6 +103,19 @@ public class ReaderTest extends AppTestBase {
         assertEquals(1, view.getReadPos()[0]);
         volumeUp(host, host.current());
         assertNotNull(drawnLine(view, "灰雀号"));
+    }
+
+    /** A text file opened with the VIEW intent that the manifest takes reads as a book of one chapter. */
+    @Test
+    public void localTextFileOpensAsABook() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "旧信.txt");
+        Files.write(file.toPath(), "第一封信写于春天，第二封信写于秋天。\n".getBytes("GBK"));
+        host.launch();
+        host.run(1500);
+        ReadView view = readView(host.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), RuntimeEnvironment.getApplication(), ReadActivity.class)));
+        host.run(1500);
+        tapRight(host, view);
+        assertNotNull(drawnLine(view, "第一封信写于春天"));
     }
 
     /** In a later chapter, where no cover page comes first, the page stays the one being read. */

@@ -69,6 +69,7 @@ import timber.log.Timber;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -619,6 +620,12 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
                     && bookId.indexOf('\\') < 0) {
                 File localFile = FileUtils.getBookFile(bookId);
                 FileUtils.copyFile(new File(path), localFile);
+                //本地书只有一章，章节列表存入缓存
+                ChapterList.BookChapter localChapter = new ChapterList.BookChapter();
+                localChapter.title = bookId;
+                ChapterList localList = new ChapterList();
+                localList.chapters = Collections.singletonList(localChapter);
+                CacheManager.getInstance().saveChapterList(this, bookId, localList);
             }
 
             book = new BookListsBean();

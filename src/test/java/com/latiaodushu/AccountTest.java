@@ -85,7 +85,7 @@ public class AccountTest extends AppTestBase {
         MainActivity main = userTab(host);
         main.findViewById(R.id.gotoLogin).performClick();
         Activity login = host.run(500);
-        login.findViewById(R.id.qqLogin).performClick();
+        login.findViewById(R.id.wxLogin).performClick();
         host.run(1500);
         View bindPage = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag(LoginBindPhoneFragment.class.getName()).getView();
         assertTrue(bindPage.isShown());
@@ -99,7 +99,17 @@ public class AccountTest extends AppTestBase {
         ((TextView) bindPage.findViewById(R.id.sms)).setText(AppHost.serve().smsCode(tel, 2));
         bindPage.findViewById(R.id.bind).performClick();
         assertEquals(main, host.run(2000));
-        assertTrue(((TextView) main.findViewById(R.id.gotoLogin)).getText().toString().startsWith("qq_"));
+        assertTrue(((TextView) main.findViewById(R.id.gotoLogin)).getText().toString().startsWith("weixin_"));
+
+        // logged out in the settings, the same account signs in again: already bound, straight back
+        main.findViewById(R.id.setting).performClick();
+        host.run(1000).findViewById(R.id.logout).performClick();
+        host.run(1500).finish();
+        host.run(1000);
+        main.findViewById(R.id.gotoLogin).performClick();
+        host.run(500).findViewById(R.id.wxLogin).performClick();
+        assertEquals(main, host.run(2000));
+        assertTrue(((TextView) main.findViewById(R.id.gotoLogin)).getText().toString().startsWith("weixin_"));
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.latiaodushu;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +15,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import bookserver.BookServer;
 
@@ -30,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
     private static BookServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** Starts the replacement server once per JVM and points the app's base-URL settings at it; call before the app starts. */
     public static BookServer serve() {
@@ -74,13 +81,25 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            int at = stack.size() - 1;
+            while (at >= 0 && stack.get(at).get().getClass() != cls) at--;
+            boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+            if (at >= 0 && singleTop && (at == stack.size() - 1 || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                // the running instance gets the intent: those above it finish, it comes back to the front
+                for (int i = at + 1; i < stack.size(); i++) stack.get(i).get().finish();
+                if (at == stack.size() - 1) stack.get(at).pause().newIntent(intent).resume();
+                else stack.get(at).newIntent(intent);
+                popFinished();
+                return stack.get(at).get();
+            }
             ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (below != null) below.pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             if (below != null && !below.get().isFinishing()) below.stop();
             stack.add(controller);
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -126,9 +145,16 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Service service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
-            // a later bindService gets this running service's binder
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+            // one running instance per service, as Android keeps it; a later start only reaches onStartCommand
+            ServiceController<? extends Service> running = services.get(intent.getComponent());
+            if (running == null) {
+                running = Robolectric.buildService(cls, intent).create();
+                services.put(intent.getComponent(), running);
+                // a later bindService to this service's component gets its binder
+                Intent bind = new Intent().setComponent(intent.getComponent());
+                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, intent.getComponent(), running.get().onBind(bind));
+            }
+            running.withIntent(intent).startCommand(0, 1);
         } catch (ClassNotFoundException | RuntimeException e) {
             System.out.println("service not started: " + intent + ": " + e);
         }

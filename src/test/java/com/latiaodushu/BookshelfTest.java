@@ -3,6 +3,7 @@ package com.latiaodushu;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +133,18 @@ public class BookshelfTest extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (BookListsBean b : books) out.add(b._id);
         return out;
+    }
+
+    @Test
+    public void addTileShowsTheStoreTabInTheSameMainActivity() {
+        BookCollection.getInstance().addBook(book("b02", "星海拾荒者"));
+        MainActivity main = shelfTab();
+        RecyclerView list = shelf(main).getRecyclerView();
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.item).performClick();
+        assertEquals(main, host.run(1000));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.tabpager)).getCurrentItem());
+        main.finish();
+        assertNull(host.run(500));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.latiaodushu;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
+import android.os.IBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -67,6 +69,9 @@ public class DownloadTest extends AppTestBase {
         AppHost.serve().hold();
         picker.findViewById(R.id.download).performClick();
         host.run(500);
+        // a service started later than the download service keeps its own binder
+        picker.startService(new Intent(picker, OtherService.class));
+        host.run(100);
         // the download notification's screen; the task waits on its first chapter
         Activity manager = host.start(new Intent(picker, DownloadActivity.class));
         host.run(300);
@@ -83,6 +88,13 @@ public class DownloadTest extends AppTestBase {
         for (int n = 1; n <= 3; n++) assertNotNull("chapter " + n, CacheManager.getInstance().getChapterFile("b08", n));
         task = taskRow(manager, "你好，旧时光里的你");
         assertEquals("下载完成", ((TextView) task.findViewById(R.id.propress)).getText().toString().trim());
+    }
+
+    public static class OtherService extends Service {
+        @Override
+        public IBinder onBind(Intent intent) {
+            return null;
+        }
     }
 
     private static View taskRow(Activity manager, String title) {

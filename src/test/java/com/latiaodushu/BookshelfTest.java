@@ -98,6 +98,15 @@ public class BookshelfTest extends AppTestBase {
     }
 
     @Test
+    public void lastReadCardAndShelfBothShow() {
+        BookCollection.getInstance().addBook(book("b02", "星海拾荒者"));
+        BookCollection.getInstance().saveLastReadBook(book("b02", "星海拾荒者"));
+        MainActivity main = shelfTab();
+        assertTrue(main.findViewById(R.id.lastRead).getHeight() > 0);
+        assertTrue(main.findViewById(R.id.shelf).getHeight() > 0);
+    }
+
+    @Test
     public void deletingTwoOfThreeLeavesOneAndPostsTheSync() {
         for (String id : new String[]{"b04", "b06", "b07"}) BookCollection.getInstance().addBook(book(id, id));
         Chapter chapter = new Chapter();
@@ -138,5 +147,8 @@ public class BookshelfTest extends AppTestBase {
         MainActivity main = shelfTab();
         assertEquals(View.GONE, main.findViewById(R.id.shelf).getVisibility());
         assertTrue(AppHost.visibleTexts(main).contains("书架空空如也"));
+        // no last-read card, and the empty view gets the page
+        assertEquals(0, main.findViewById(R.id.lastRead).getHeight());
+        assertTrue(((View) main.findViewById(R.id.shelf).getParent()).getHeight() > 0);
     }
 }

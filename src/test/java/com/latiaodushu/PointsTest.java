@@ -13,12 +13,14 @@ import com.rendatra.novel.ui.user.TodayTaskActivity;
 import com.x.mvp.base.recycler.ListRecyclerAdapter;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +63,8 @@ public class PointsTest extends AppTestBase {
         assertNull(todayCell(task));
         assertEquals("10", text(task, R.id.points));
         assertTrue(text(task, R.id.pointDec).contains("已领取10积分"));
+        // the line's dark and orange parts need a light ground of their own in the orange header
+        assertNotNull(task.findViewById(R.id.pointDec).getBackground());
     }
 
     @Test
@@ -73,10 +77,14 @@ public class PointsTest extends AppTestBase {
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
     }
 
+    /** On a taller phone (700 dp), where the new-user list starts within the page's first screen. */
     @Test
+    @Config(qualifiers = "h700dp")
     public void emptyInviteCodeShowsServerAnswer() {
         TodayTaskActivity task = todayTask(host, loggedIn(host));
         RecyclerView tasks = task.findViewById(R.id.taskLst);
+        // the page scrolls, not the list: it is as tall as all its rows
+        assertEquals(tasks.getAdapter().getItemCount() * tasks.getChildAt(0).getHeight(), tasks.getHeight());
         View button = null;
         for (int i = 0; i < tasks.getChildCount(); i++) {
             TextView state = tasks.getChildAt(i).findViewById(R.id.state);

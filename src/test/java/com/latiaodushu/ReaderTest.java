@@ -125,7 +125,10 @@ public class ReaderTest extends AppTestBase {
         for (int i = 0; i < 4 && view.getReadPos()[0] < 2; i++) tapRight(host, view);
         String line = "三年后，他回到了家族的演武场。";
         Activity reader = host.current();
+        // the brightness row takes no room on the page until the settings panel opens with it
+        assertEquals(0, reader.findViewById(R.id.rl_read_brightness).getHeight());
         click(host, reader.findViewById(R.id.tvBookReadSettings));
+        assertTrue(reader.findViewById(R.id.rl_read_brightness).getHeight() > 0);
         click(host, reader.findViewById(R.id.aaPlus));
         assertEquals(21, ReaderSettings.getInstance().getReadFontSize("b05"));
         assertEquals(DensityUtil.spToPx(21), drawnLine(view, line).paint.getTextSize(), 0.5f);

@@ -115,6 +115,7 @@ public class StoreTest extends AppTestBase {
         // 男频人气榜 first: male books by followers
         List<String> texts = rankTexts(bill);
         assertEquals(texts.toString(), "万古神帝纪", texts.get(0));
+        assertTrue(find(bill.getWindow().getDecorView(), "万古神帝纪").getWidth() > 0);
         assertTrue(texts.toString(), texts.indexOf("末日方舟") > 0);
         tap(bill, "男频完结榜");
         texts = rankTexts(bill);

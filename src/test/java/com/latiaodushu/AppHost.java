@@ -49,11 +49,24 @@ public final class AppHost {
     }
 
     /**
-     * Call after each test (@After): a new process starts with LeakCanary not installed, so the next test's
-     * application can install it again (Robolectric keeps the statics between tests).
+     * Call after each test (@After), as the process ends: its activities end, so none of them gets the events a later
+     * test posts on the event bus; a new process starts with LeakCanary not installed, so the next test's application
+     * can install it again, and with no storage paths resolved (Robolectric keeps the statics between tests).
      */
-    public static void endProcess() {
+    public void endProcess() {
+        for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        popFinished();
         com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
+        // the next one resolves its storage paths afresh, in its own folders
+        for (java.lang.reflect.Field path : com.rendatra.novel.CachePaths.class.getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(path.getModifiers()) || path.getType() != String.class) continue;
+            path.setAccessible(true);
+            try {
+                path.set(null, "");
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         // a click's debounce is lifted by a message the ended test's looper never runs
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that run the app: the replacement server is up before XApplication is created, and what a real
- * process would start afresh is cleared between tests (AppHost.endProcess). Also the small steps several tests share.
+ * process would start afresh is cleared between tests (host.endProcess). Also the small steps several tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -48,7 +48,7 @@ public abstract class AppTestBase {
 
     @After
     public void endProcess() {
-        AppHost.endProcess();
+        host.endProcess();
     }
 
     /** A phone number no test has used yet in this JVM. */

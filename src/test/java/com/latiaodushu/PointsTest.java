@@ -1,6 +1,7 @@
 package com.latiaodushu;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 19: today's tasks and sign-in, points, the point log and task reporting, logged in, against the replacement AppHost.serve(). */
 public class PointsTest extends AppTestBase {
@@ -88,6 +90,34 @@ public class PointsTest extends AppTestBase {
         host.run(1500);
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isShowing());
+    }
+
+    /** The state button of the task row with this name. */
+    static TextView taskState(Activity task, String name) {
+        View dec = find(task.findViewById(R.id.taskLst), name);
+        return ((View) dec.getParent().getParent()).findViewById(R.id.state);
+    }
+
+    @Test
+    public void firstShareAndInviteCodeMarkTheirRows() throws Exception {
+        TodayTaskActivity task = todayTask(host, loggedIn(host));
+        taskState(task, "首次分享APP").performClick();
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        host.run(100);
+        shadowOf(share.getListView()).performItemClick(0);
+        host.run(7000);
+        assertEquals("已完成", taskState(task, "首次分享APP").getText().toString());
+        assertEquals("去完成", taskState(task, "填写邀请码").getText().toString());
+        String other = get("Service/reportDevice").get("token").getAsString(), tel = freshTel();
+        get("SmsVerify/sendSMSCode?type=1&token=" + other + "&tel=" + tel);
+        String code = get("User/login?token=" + other + "&tel=" + tel + "&code=" + AppHost.serve().smsCode(tel, 1)).getAsJsonObject("user").get("id").getAsString();
+        taskState(task, "填写邀请码").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edt_input_num)).setText(code);
+        dialog.findViewById(R.id.btn_commit_invite).performClick();
+        host.run(1500);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已完成", taskState(task, "填写邀请码").getText().toString());
     }
 
     @Test

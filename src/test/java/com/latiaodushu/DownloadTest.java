@@ -85,6 +85,34 @@ public class DownloadTest extends AppTestBase {
         assertEquals("下载完成", ((TextView) task.findViewById(R.id.propress)).getText().toString().trim());
     }
 
+    @Test
+    public void managerOpenedAfterTheDownloadShowsItDone() {
+        Activity picker = picker("b09");
+        for (int i = 0; i < 3; i++) row(picker, i).findViewById(R.id.item).performClick();
+        picker.findViewById(R.id.download).performClick();
+        host.run(3000);
+        Activity manager = host.start(new Intent(picker, DownloadActivity.class));
+        host.run(300);
+        View task = taskRow(manager, "末日方舟");
+        assertEquals("下载完成", ((TextView) task.findViewById(R.id.propress)).getText().toString().trim());
+        assertEquals("100%", ((TextView) task.findViewById(R.id.precentage)).getText().toString());
+    }
+
+    @Test
+    public void pauseDuringTheLastChapterEndsTheTask() {
+        Activity picker = picker("b04");
+        row(picker, 0).findViewById(R.id.item).performClick();
+        AppHost.serve().hold();
+        picker.findViewById(R.id.download).performClick();
+        host.run(500);
+        Activity manager = host.start(new Intent(picker, DownloadActivity.class));
+        host.run(300);
+        taskRow(manager, "江湖夜雨十年灯").findViewById(R.id.precentage).performClick();
+        AppHost.serve().release();
+        host.run(1500);
+        assertEquals("下载完成", ((TextView) taskRow(manager, "江湖夜雨十年灯").findViewById(R.id.propress)).getText().toString().trim());
+    }
+
     private static View taskRow(Activity manager, String title) {
         RecyclerView list = manager.findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {

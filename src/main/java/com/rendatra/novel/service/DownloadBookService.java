@@ -178,8 +178,11 @@ public class DownloadBookService extends Service {
             task.pregress = i;
             RxBus.get().post(new DownloadEvent2(task.bookId, i, task.end));
         }
+        // A pause asked during the last chapter came too late: the task ends finished, not pausing.
         task.isFinish = true;
         task.isStartDownload = false;
+        task.isCancel = false;
+        task.stoping = DownloadTask.RUN;
         RxBus.get().post(task);
         RxBus.get().post(new DownloadEvent(task.bookId));
         String result = counters.failed == 0 ? "下载完成，共" + counters.done + "章"

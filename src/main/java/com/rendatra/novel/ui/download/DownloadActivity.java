@@ -255,12 +255,14 @@ public class DownloadActivity extends PullToRefreshRecyclerActivityView<Download
 
         /**
          * Label and bar are set in order, with later steps overriding earlier ones: progress
-         * event, then completion, then pause state. Every bind reassigns the click listener,
-         * because rows are recycled.
+         * event (or, before any event reached this screen, the task's own progress), then
+         * completion, then pause state. Every bind reassigns the click listener, because rows are
+         * recycled.
          */
         public void bindTask(final DownloadTask task) {
             title.setText(task.title);
             DownloadEvent2 ev = progresses.get(task.bookId);
+            if (ev == null && task.pregress > 0) ev = new DownloadEvent2(task.bookId, task.pregress, task.end);
             if (ev != null) {
                 if (task.stoping == 0) {
                     propress.setText("正在下载 " + ev.current + "/" + ev.total + "章");

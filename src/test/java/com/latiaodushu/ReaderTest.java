@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.rendatra.novel.widget.readview.aim.ReadView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 
@@ -137,6 +139,28 @@ public class ReaderTest extends AppTestBase {
 
         click(host, reader.findViewById(R.id.animPYCb));
         assertEquals(2, ReaderSettings.getInstance().getFlipStyle());
+    }
+
+    /** Right after A+ on the first text page (chapter 1, after the cover page), every line fits the width; real text measures need native graphics. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void largerFontBreaksTheCurrentPage() throws Exception {
+        ReadView view = readView(read(host, openDetail(host, "b01", false)));
+        tapRight(host, view);
+        Activity reader = host.current();
+        click(host, reader.findViewById(R.id.tvBookReadSettings));
+        for (int i = 0; i < 4; i++) click(host, reader.findViewById(R.id.aaPlus));
+        Field f = ReadView.class.getDeclaredField("pageManager");
+        f.setAccessible(true);
+        List<String> lines = new ArrayList<>();
+        ((PageFactory) f.get(view)).drawPage(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, Paint paint) {
+                if (paint.getTextSize() != DensityUtil.spToPx(24)) return;
+                lines.add(text);
+                assertTrue(text, x + paint.measureText(text) <= view.getWidth());
+            }
+        });
+        assertTrue(lines.toString(), lines.size() > 2);
     }
 
     @Test

@@ -413,6 +413,9 @@ public class PageFactory {
         curEndPos = result[1];
         // loadNextPage counts one page on; only chapter 1 has its cover page before the text pages.
         pageInfo.setCurrentPage(currentChapter == 1 ? result[0] : result[0] - 1);
+        // On chapter 1's first text page the count set above is the cover's, so loadNextPage keeps
+        // the old lines; emptied, they are fetched from the new pages when the page is drawn.
+        lines.clear();
         loadNextPage();
     }
 

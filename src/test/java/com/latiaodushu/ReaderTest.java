@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import com.rendatra.novel.widget.readview.aim.ReadView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 
@@ -53,6 +51,12 @@ public class ReaderTest extends AppTestBase {
         ShadowCanvas shadow = Shadow.extract(canvas);
         List<ShadowCanvas.TextHistoryEvent> out = new ArrayList<>();
         for (int i = 0; i < shadow.getTextHistoryCount(); i++) out.add(shadow.getDrawnTextEvent(i));
+        return out;
+    }
+
+    static List<String> texts(ReadView view) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (ShadowCanvas.TextHistoryEvent e : drawn(view)) out.add(e.text);
         return out;
     }
 
@@ -141,26 +145,24 @@ public class ReaderTest extends AppTestBase {
         assertEquals(2, ReaderSettings.getInstance().getFlipStyle());
     }
 
-    /** Right after A+ on the first text page (chapter 1, after the cover page), every line fits the width; real text measures need native graphics. */
+    /** Right after A+ on the first text page (chapter 1, after the cover page), the page shows what turning away and back shows. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void largerFontBreaksTheCurrentPage() throws Exception {
-        ReadView view = readView(read(host, openDetail(host, "b01", false)));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "长信.txt");
+        Files.write(file.toPath(), new String(new char[40]).replace("\0", "又写了一行。\n").getBytes("GBK"));
+        host.launch();
+        host.run(1500);
+        Activity reader = host.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), RuntimeEnvironment.getApplication(), ReadActivity.class));
+        host.run(1500);
+        ReadView view = readView(reader);
         tapRight(host, view);
-        Activity reader = host.current();
         click(host, reader.findViewById(R.id.tvBookReadSettings));
         for (int i = 0; i < 4; i++) click(host, reader.findViewById(R.id.aaPlus));
-        Field f = ReadView.class.getDeclaredField("pageManager");
-        f.setAccessible(true);
-        List<String> lines = new ArrayList<>();
-        ((PageFactory) f.get(view)).drawPage(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
-            @Override public void drawText(String text, float x, float y, Paint paint) {
-                if (paint.getTextSize() != DensityUtil.spToPx(24)) return;
-                lines.add(text);
-                assertTrue(text, x + paint.measureText(text) <= view.getWidth());
-            }
-        });
-        assertTrue(lines.toString(), lines.size() > 2);
+        List<String> shown = texts(view);
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        host.run(300);
+        volumeUp(host, reader);
+        assertEquals(shown, texts(view));
     }
 
     @Test

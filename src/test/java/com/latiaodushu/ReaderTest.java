@@ -54,6 +54,12 @@ public class ReaderTest extends AppTestBase {
         return out;
     }
 
+    static List<String> texts(ReadView view) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (ShadowCanvas.TextHistoryEvent e : drawn(view)) out.add(e.text);
+        return out;
+    }
+
     static ShadowCanvas.TextHistoryEvent drawnLine(ReadView view, String text) throws Exception {
         for (ShadowCanvas.TextHistoryEvent e : drawn(view)) if (e.text.contains(text)) return e;
         return null;
@@ -140,6 +146,26 @@ public class ReaderTest extends AppTestBase {
 
         click(host, reader.findViewById(R.id.animPYCb));
         assertEquals(2, ReaderSettings.getInstance().getFlipStyle());
+    }
+
+    /** Right after A+ on the first text page (chapter 1, after the cover page), the page shows what turning away and back shows. */
+    @Test
+    public void largerFontBreaksTheCurrentPage() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "长信.txt");
+        Files.write(file.toPath(), new String(new char[40]).replace("\0", "又写了一行。\n").getBytes("GBK"));
+        host.launch();
+        host.run(1500);
+        Activity reader = host.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), RuntimeEnvironment.getApplication(), ReadActivity.class));
+        host.run(1500);
+        ReadView view = readView(reader);
+        tapRight(host, view);
+        click(host, reader.findViewById(R.id.tvBookReadSettings));
+        for (int i = 0; i < 4; i++) click(host, reader.findViewById(R.id.aaPlus));
+        List<String> shown = texts(view);
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        host.run(300);
+        volumeUp(host, reader);
+        assertEquals(shown, texts(view));
     }
 
     @Test

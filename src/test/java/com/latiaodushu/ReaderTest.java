@@ -27,6 +27,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.*;
 
@@ -148,11 +150,16 @@ public class ReaderTest extends AppTestBase {
         assertEquals(2, ReaderSettings.getInstance().getFlipStyle());
     }
 
-    /** Right after A+ on the first text page (chapter 1, after the cover page), the page shows what turning away and back shows. */
+    /**
+     * Right after A+ and after 很宽 on the first text page (chapter 1, after the cover page), the page shows what turning
+     * away and back shows, and turning on from there shows each paragraph once, in order.
+     */
     @Test
-    public void largerFontBreaksTheCurrentPage() throws Exception {
+    public void settingsChangesBreakTheCurrentPage() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "长信.txt");
-        Files.write(file.toPath(), new String(new char[40]).replace("\0", "又写了一行。\n").getBytes("GBK"));
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 40; i++) text.append("第").append(i).append("段又写了一行。\n");
+        Files.write(file.toPath(), text.toString().getBytes("GBK"));
         host.launch();
         host.run(1500);
         Activity reader = host.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), RuntimeEnvironment.getApplication(), ReadActivity.class));
@@ -161,11 +168,25 @@ public class ReaderTest extends AppTestBase {
         tapRight(host, view);
         click(host, reader.findViewById(R.id.tvBookReadSettings));
         for (int i = 0; i < 4; i++) click(host, reader.findViewById(R.id.aaPlus));
+        assertEquals(texts(view), awayAndBack(host, reader, view));
+        click(host, reader.findViewById(R.id.h4));
         List<String> shown = texts(view);
+        assertEquals(shown, awayAndBack(host, reader, view));
+        List<Integer> paragraphs = new ArrayList<>();
+        for (int page = 0; page < 40 && !paragraphs.contains(40); page++, tapRight(host, view)) {
+            Matcher m = Pattern.compile("第(\\d+)段").matcher(String.join("", texts(view)));
+            while (m.find()) paragraphs.add(Integer.parseInt(m.group(1)));
+        }
+        for (int i = 0; i < paragraphs.size(); i++) assertEquals(paragraphs.toString(), i + 1, (int) paragraphs.get(i));
+        assertEquals(40, paragraphs.size());
+    }
+
+    /** The page after turning to the next page and back. */
+    static List<String> awayAndBack(AppHost host, Activity reader, ReadView view) throws Exception {
         reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         host.run(300);
         volumeUp(host, reader);
-        assertEquals(shown, texts(view));
+        return texts(view);
     }
 
     @Test

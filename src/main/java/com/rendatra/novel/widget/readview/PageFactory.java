@@ -259,6 +259,8 @@ public class PageFactory {
         int[] result = paginate(curEndPos);
         curEndPos = result[1];
         pageInfo.setCurrentPage(currentChapter == 1 ? result[0] : result[0] - 1);
+        // As in setFontSize: emptied, the old lines are fetched from the new pages when the page is drawn.
+        lines.clear();
         loadNextPage();
     }
 

@@ -67,6 +67,17 @@ public class ReaderTest extends AppTestBase {
         return null;
     }
 
+    /** From the launcher, a GBK text file of the app's files opened with the VIEW intent that the manifest takes. */
+    static Activity openTextFile(AppHost host, String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), text.getBytes("GBK"));
+        host.launch();
+        host.run(1500);
+        Activity reader = host.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), RuntimeEnvironment.getApplication(), ReadActivity.class));
+        host.run(1500);
+        return reader;
+    }
+
     /** A tap on the right edge turns forward. */
     static void tapRight(AppHost host, ReadView view) {
         float x = view.getResources().getDisplayMetrics().widthPixels - 5, y = view.getResources().getDisplayMetrics().heightPixels / 2f;
@@ -116,12 +127,7 @@ public class ReaderTest extends AppTestBase {
     /** A text file opened with the VIEW intent that the manifest takes reads as a book of one chapter. */
     @Test
     public void localTextFileOpensAsABook() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "旧信.txt");
-        Files.write(file.toPath(), "第一封信写于春天，第二封信写于秋天。\n".getBytes("GBK"));
-        host.launch();
-        host.run(1500);
-        ReadView view = readView(host.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), RuntimeEnvironment.getApplication(), ReadActivity.class)));
-        host.run(1500);
+        ReadView view = readView(openTextFile(host, "旧信.txt", "第一封信写于春天，第二封信写于秋天。\n"));
         tapRight(host, view);
         assertNotNull(drawnLine(view, "第一封信写于春天"));
     }
@@ -156,14 +162,9 @@ public class ReaderTest extends AppTestBase {
      */
     @Test
     public void settingsChangesBreakTheCurrentPage() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "长信.txt");
         StringBuilder text = new StringBuilder();
         for (int i = 1; i <= 40; i++) text.append("第").append(i).append("段又写了一行。\n");
-        Files.write(file.toPath(), text.toString().getBytes("GBK"));
-        host.launch();
-        host.run(1500);
-        Activity reader = host.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), RuntimeEnvironment.getApplication(), ReadActivity.class));
-        host.run(1500);
+        Activity reader = openTextFile(host, "长信.txt", text.toString());
         ReadView view = readView(reader);
         tapRight(host, view);
         click(host, reader.findViewById(R.id.tvBookReadSettings));

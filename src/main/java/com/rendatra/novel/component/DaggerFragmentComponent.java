@@ -123,7 +123,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   private Provider tagsPresenterProvider;
   private Provider<BookDataSource> serviceProvider;
   private Provider<com.google.gson.Gson> gsonProvider;
-  private Provider<android.support.v4.app.Fragment> handlerProvider;
+  private Provider handlerProvider;
   private MembersInjector<TransAppBarFragment> transAppBarInjector;
   private MembersInjector<LAppBarFragment> lAppBarInjector;
   private MembersInjector<HotwordFragment> hotwordInjector;

@@ -115,7 +115,7 @@ public class BookCollection {
 	 *添加书籍
 	 * @return true：添加成功，false：已在收藏中
 	 */
-	public boolean addBook(BookListsBean bookListsBean) {
+	public synchronized boolean addBook(BookListsBean bookListsBean) {
 		// Already present means false, with nothing saved. A new book is appended last, and the
 		// add event carries every id, the new one included.
 		if (!containsBook(bookListsBean._id)) {

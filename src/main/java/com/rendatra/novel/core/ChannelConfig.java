@@ -108,7 +108,7 @@ public class ChannelConfig {
 		}
 		// cacheDir ends with a slash, so plain concatenation forms the file path.
 		File file = new File(cacheDir+channelFileName);
-		FileOutputStream in;
+		FileOutputStream in = null;
 		try {
 			if (!file.exists()) {
 				file.createNewFile();
@@ -121,6 +121,14 @@ public class ChannelConfig {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -136,7 +144,7 @@ public class ChannelConfig {
 			return "";
 		}
 
-		FileInputStream in;
+		FileInputStream in = null;
 		byte[] buffer = new byte[1024];
 		int len = 0;
 		try {
@@ -152,6 +160,14 @@ public class ChannelConfig {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return "";
 	}

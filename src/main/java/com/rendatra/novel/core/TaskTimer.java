@@ -49,12 +49,18 @@ public class TaskTimer {
      * earnedValue is later subtracted in saveProgress.
      */
     void applyTaskReward(MyTask.Task task, Base base) {
-        if (listener != null) {
-            listener.onTaskCompleted();
-        }
-        earnedValue += task.taskValue;
-        if (taskEndTimes != null && taskEndTimes.size() > 0) {
-            taskEndTimes.remove(0);
+        synchronized (this) {
+            if (taskByEndTime.containsValue(task) && (taskEndTimes == null || taskEndTimes.isEmpty()
+                    || taskByEndTime.get(taskEndTimes.get(0)) != task)) {
+                return;
+            }
+            if (listener != null) {
+                listener.onTaskCompleted();
+            }
+            earnedValue += task.taskValue;
+            if (taskEndTimes != null && taskEndTimes.size() > 0) {
+                taskEndTimes.remove(0);
+            }
         }
     }
 
@@ -102,13 +108,17 @@ public class TaskTimer {
             return;
         }
         // The same date means the thresholds are current. Returning here keeps the elapsed time
-        // and the running timer.
+        // and the running timer, and starts the timer again if it was stopped.
         if (taskList.get(0).taskDate.equals(lastTaskDate)) {
+            if (timerTask == null || timer == null) {
+                startTimer();
+            }
             return;
         }
         lastTaskDate = taskList.get(0).taskDate;
 
         elapsedTime = 0;
+        earnedValue = 0;
         stopTimer();
 
         List<Long> times = new ArrayList<>();
@@ -207,15 +217,17 @@ public class TaskTimer {
                     elapsedTime += 10;
                 }
 
-                if (taskEndTimes != null && taskEndTimes.size() > 0) {
-                    // The head stays in place until applyTaskReward removes it, so it is reported
-                    // again on every tick until a report succeeds.
-                    if (elapsedTime >= taskEndTimes.get(0)) {
-                        long endTime = taskEndTimes.get(0);
-                        MyTask.Task task = taskByEndTime.get(endTime);
-                        if (task != null) {
-                            long timestamp = elapsedTime + DateUtil.toMillis(task.taskDate);
-                            reportTask(task, timestamp / 1000);
+                synchronized (TaskTimer.this) {
+                    if (taskEndTimes != null && taskEndTimes.size() > 0) {
+                        // The head stays in place until applyTaskReward removes it, so it is reported
+                        // again on every tick until a report succeeds.
+                        if (elapsedTime >= taskEndTimes.get(0)) {
+                            long endTime = taskEndTimes.get(0);
+                            MyTask.Task task = taskByEndTime.get(endTime);
+                            if (task != null) {
+                                long timestamp = elapsedTime * 1000 + DateUtil.toMillis(task.taskDate);
+                                reportTask(task, timestamp / 1000);
+                            }
                         }
                     }
                 }
@@ -233,7 +245,7 @@ public class TaskTimer {
     public void resume() {
         paused = false;
 
-        // Reloaded data restarts the timer only if the task date has changed.
+        // Reloaded data restarts the timer if the task date has changed or the timer is stopped.
         reloadTask();
     }
 

@@ -17,8 +17,7 @@ public class BookListsBeanDb implements Serializable {
      */
     public Long _id;
     /**
-     * Becomes _id in the built beans. The constructor never assigns it, so it stays null unless
-     * set elsewhere.
+     * Becomes _id in the built beans. The constructor copies it from bean._id.
      */
     public String id;
     public String title;
@@ -65,11 +64,12 @@ public class BookListsBeanDb implements Serializable {
     }
 
     /**
-     * Copies the bean's stored fields into this row. Only the hashed key is taken from bean._id;
-     * the string id field is left untouched.
+     * Copies the bean's stored fields into this row. Both the hashed key and the string id field
+     * are taken from bean._id.
      */
     public BookListsBeanDb(BookListsBean bean) {
         this._id = Long.valueOf(IdHash.hash(bean._id));
+        this.id = bean._id;
         this.setZssqBookId(bean.getZssqBookId());
         this.setZssqBookSource(bean.getZssqBookSource());
         this.title = bean.title;
@@ -87,7 +87,7 @@ public class BookListsBeanDb implements Serializable {
         this.defSourceName = bean.defSourceName;
         this.cat = bean.cat;
         this.wordcount = bean.wordcount;
-        this.longIntro = bean.shortIntro;
+        this.shortIntro = bean.shortIntro;
         this.chaptersCount = bean.chaptersCount;
         this.latelyFollower = bean.latelyFollower;
         this.isSaveChapterLst = bean.isSaveChapterLst;

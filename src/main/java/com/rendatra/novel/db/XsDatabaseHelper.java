@@ -56,7 +56,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         OrmManager.getInstance().with(db).createTables();
         Log.e("dbdb", "onCreate");
-        initDb();
+        initDb(db);
     }
 
     @Override
@@ -127,14 +127,14 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Makes sure row 1 exists with empty text, so later reads of id 1 find a row.
      */
-    public void initDb() {
+    public void initDb(SQLiteDatabase db) {
         try {
-            BookLst l = OrmManager.getInstance().with(getReadableDatabase()).find(BookLst.class, 1L);
+            BookLst l = OrmManager.getInstance().with(db).find(BookLst.class, 1L);
             if (l == null) {
                 l = new BookLst();
                 l._id = 1L;
                 l.lst = "";
-                OrmManager.getInstance().with(getWritableDatabase()).save(l);
+                OrmManager.getInstance().with(db).save(l);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -177,7 +177,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
         // handler.
         if (bookDetialCategory == null || bookDetialCategory.adMembers.size() <= 0 ) {
 
-            gameLayout.setVisibility(View.VISIBLE);
+            gameLayout.setVisibility(View.GONE);
 
         } else {
             gameLayout.setVisibility(View.VISIBLE);

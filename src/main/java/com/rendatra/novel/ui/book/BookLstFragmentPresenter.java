@@ -73,10 +73,11 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
                 String name = getStringArgument("query");
                 UserInfo.User user = service.getCurrentUser();
                 String uid = user != null ? user.id : "";
-                // Logging and history saving run on every page of a type-7 search, not only on
-                // page 0.
-                EventTracker.logSearch(view.getContext(), getStringArgument("query"));
-                SearchHistoryStore.save(view.getContext(), getStringArgument("query"), uid);
+                // Logging and history saving run only on page 0 of a type-7 search.
+                if (page == 0) {
+                    EventTracker.logSearch(view.getContext(), getStringArgument("query"));
+                    SearchHistoryStore.save(view.getContext(), getStringArgument("query"), uid);
+                }
                 observable = service.getBooksByAuthor(name, page, 20);
                 break;
             case 4:
@@ -134,7 +135,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
      */
     final void onBookListLoaded(int page, BookList lst) {
         if (lst != null && lst.books != null && lst.books.size() > 0) {
-            if (lst.books.size() == 20) {
+            if (lst.books.size() == 20 && getListType() != 1) {
                 hasMore = true;
             } else {
                 hasMore = false;

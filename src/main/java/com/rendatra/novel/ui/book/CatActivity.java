@@ -127,6 +127,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.allCat:
+                allCat.setChecked(true);
                 presenter.setTag(presenter.intentTag);
                 canLoadMore3().notifyDataSetChanged();
                 break;
@@ -375,7 +376,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         for (int i = 0; i < tags.size(); i++) {
             TagList.Tag tag = tags.get(i);
             int width = measureTagWidth(tag.name);
-            // The tag does not fit, so a new row starts and left resets to the full row width.
+            // The tag does not fit, so a new row starts with it and left is what it leaves free.
             // Example with an 800 px row: widths 300 and 300 leave 200, so a third 300 px tag
             // wraps. Its predecessor keeps 300, since 200 + 300 is within 800.
             if (width > left) {
@@ -385,12 +386,12 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
                         lastWidth = maxRowWidth;
                     }
                     columnWidths.put(i - 1, lastWidth);
-                    columnWidths.put(i, width);
+                    columnWidths.put(i, Math.min(width, maxRowWidth));
                 } else {
                     // A first tag wider than the row gets the whole row as its span.
                     columnWidths.put(i, left);
                 }
-                left = maxRowWidth;
+                left = maxRowWidth - columnWidths.get(i);
             } else {
                 columnWidths.put(i, width);
                 left -= width;

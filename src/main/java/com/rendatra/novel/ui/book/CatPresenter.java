@@ -87,7 +87,7 @@ class CatPresenter extends RecyclerActivityPresenter<CatActivity> {
 	}
 	public void setTag(TagList.Tag tag) {
 		// Choosing the tag already shown does not reload.
-		if (currentTag._id != tag._id){
+		if (!isCurrentTag(tag)){
 			currentTag = tag;
 			view.showLoading();
 			loadBooks(0);

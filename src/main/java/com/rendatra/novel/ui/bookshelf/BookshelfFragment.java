@@ -469,6 +469,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
             // last showed the add tile.
             icon.setVisibility(View.VISIBLE);
             add.setVisibility(View.INVISIBLE);
+            item.setOnClickListener(null);
             title.setText(book.title);
             Glide.with(BookshelfFragment.this.getContext())
                     .load(book.cover)

@@ -46,10 +46,12 @@ public class BillFragment extends FragmentView<BookstackPresenter> implements Re
         getChildFragmentManager().beginTransaction().replace(R.id.appbar_container, topFragment).commit();
 
         // Page order must match the tab title order: index 0 is "male", index 1 is "female".
-        fragments.add(RankingLstFragment
-                .newInstance("male"));
-        fragments.add(RankingLstFragment
-                .newInstance("female"));
+        if (fragments.isEmpty()) {
+            fragments.add(RankingLstFragment
+                    .newInstance("male"));
+            fragments.add(RankingLstFragment
+                    .newInstance("female"));
+        }
         viewPager.setAdapter(new BillFragmentPagerAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

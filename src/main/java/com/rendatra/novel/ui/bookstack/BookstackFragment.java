@@ -33,6 +33,7 @@ public class BookstackFragment extends FragmentView<BookstackPresenter> {
         // Tab entities, tabFragments and presenter.getTitles() must list the pages in the same
         // order.
         setTabs(presenter.getTabEntities());
+        tabFragments.clear();
         tabFragments.add(new RankingLstFragment());
         tabFragments.add(new CatsFragment());
         tabFragments.add(new TagsFragment());

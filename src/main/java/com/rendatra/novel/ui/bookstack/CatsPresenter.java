@@ -61,11 +61,12 @@ class CatsPresenter extends RecyclerFragmentPresenter<CatsFragment> {
 
     private void onCatsError(Throwable throwable) {
         // The message appears only when no network is available. Any other error just ends the
-        // loading state.
+        // loading and refreshing state.
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showMessage("网络不可用，请检查网络");
         }
         view.hideLoading();
+        view.hideRefreshing();
     }
 
     final void onComplete() {

@@ -185,6 +185,8 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
                     cats = cats + catTag.name + "   ";
                 }
                 cat.setText(cats);
+            } else {
+                cat.setText("");
             }
         }
 

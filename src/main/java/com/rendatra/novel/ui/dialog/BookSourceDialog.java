@@ -240,6 +240,7 @@ public class BookSourceDialog extends DialogFragment {
                     sourceCb.setChecked(false);
                 }
             } else {
+                update.setVisibility(View.VISIBLE);
                 if (item._id.equals(zssqId)) {
                     current.setVisibility(View.VISIBLE);
                     sourceCb.setChecked(true);

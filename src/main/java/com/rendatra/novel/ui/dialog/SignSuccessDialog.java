@@ -83,6 +83,9 @@ public class SignSuccessDialog extends BaseDateSelectorDialog {
             }
         }
     }
+    public void setListener(SignListener listener){
+        this.listener = listener;
+    }
     /**
      * Returning true keeps the dialog open after ok is pressed.
      */

@@ -372,7 +372,7 @@ class MainPresenter extends BasePresenter<MainActivity> {
                 // list and emits an empty string.
                 if (beanList == null) {
                     beanList = new ArrayList<>();
-                    if (result != null) {
+                    if (result != null && result.bookList != null) {
                         beanList = result.bookList;
                     }
                 } else {

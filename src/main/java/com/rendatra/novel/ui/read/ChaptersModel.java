@@ -76,7 +76,7 @@ public class ChaptersModel {
                 }
 
                 // Listeners are notified only when a chapter list for this book is already cached.
-                if (CacheManager.getInstance().hasChapterList(book._id)) {
+                if (chapters != null && CacheManager.getInstance().hasChapterList(book._id)) {
                     EventPoster.postChapterList(book._id, chapters.chapterInfo);
                 }
                 subscriber.onNext(chapters);

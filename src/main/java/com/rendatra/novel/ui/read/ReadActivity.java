@@ -418,7 +418,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
     @Subscribe(tags = {@Tag("GO_TO_NEW_CHAPTER")}, thread = EventThread.MAIN_THREAD)
     public void gotoChapter(EventPoster.ColorEvent colorEvent) {
-        if (chapters != null || chapters.size() > 0) {
+        if (chapters != null && chapters.size() > 0) {
             chapterIndex = colorEvent.color < 0 ? 0 : colorEvent.color;
             chapterIndex = chapterIndex > chapters.size() ? chapters.size() : chapterIndex;
             jumpToChapter(chapterIndex);
@@ -568,7 +568,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         setIntent(intent);
         BookListsBean book = (BookListsBean) getIntent().getSerializableExtra("recommendBooksBean");
         BookListsBean oldBook = presenter.getBook();
-        if (oldBook != null && oldBook._id.equals(book._id)) {
+        if (oldBook != null && book != null && oldBook._id.equals(book._id)) {
             presenter.setBook(book);
             chapterIndex = getIntent()
                     .getIntExtra("recommendCHAPTER", 0) == 0 ? chapterIndex : getIntent()
@@ -579,8 +579,8 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
 
         } else {
             if (readView != null) {
-                readView.setBook(book);
                 loadBookFromIntent();
+                readView.setBook(presenter.getBook());
             } else {
                 loadBookFromIntent();
                 initViews();
@@ -967,8 +967,7 @@ public class ReadActivity extends ActivityView<ReadPresenter> {
         public void onLoadChapterFailure(final int chapter) {
             Timber.d("onLoadChapterFailure:" + chapter);
             chapterLoading = false;
-            File chapterInfo = CacheManager.getInstance().getChapterFile(presenter.getBookId(), chapter);
-            if (chapterInfo != null || (chapter > 0 && (chapters == null || (chapter <= chapters.size())))) {
+            if (chapters != null && chapter > 0 && chapter <= chapters.size()) {
                 presenter.loadChapter(chapters.get(chapter - 1).link, chapter);
             }
         }

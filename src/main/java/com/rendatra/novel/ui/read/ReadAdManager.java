@@ -127,16 +127,19 @@ public class ReadAdManager {
             // away only while its slot is empty.
             if (XApplication.getInstance2().isAdEnabled()) {
                 if (adType == 0) {
+                    destroyOldBatch(topAds, topAdView);
                     topAds = views;
                     if (topAdView == null) {
                         loadTopAd();
                     }
                 } else if (adType == 3) {
+                    destroyOldBatch(midAds, midAdView);
                     midAds = views;
                     if (midAdView == null) {
                         loadMidAd();
                     }
                 } else {
+                    destroyOldBatch(bottomAds, bottomAdView);
                     bottomAds = views;
                     if (bottomAdView == null) {
                         loadBottomAd();
@@ -228,17 +231,41 @@ public class ReadAdManager {
     }
 
     /**
-     * A null list does nothing. Only views that still have a parent are destroyed, and every child
-     * of that parent is removed, the button included.
+     * A null list does nothing. Every view is destroyed; for a view that still has a parent, every
+     * child of that parent is removed first, the button included.
      */
     private void destroyAds(List<? extends View> ads) {
         if (ads != null) {
             for (View adView : ads) {
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeAllViews();
+                }
+                NativeManager.getInstance(activity).NativeDestory(adView);
+            }
+        }
+    }
+
+    /**
+     * Destroys the views of a replaced batch, except the one still shown in its slot.
+     */
+    private void destroyOldBatch(List<? extends View> oldAds, View shown) {
+        if (oldAds != null) {
+            for (View adView : oldAds) {
+                if (adView != shown) {
                     NativeManager.getInstance(activity).NativeDestory(adView);
+                    renderedViews.remove(adView);
                 }
             }
+        }
+    }
+
+    /**
+     * Destroys a slot's previous view once it is replaced and no longer belongs to the current batch.
+     */
+    private void destroyReplacedAd(View previous, View current, List<? extends View> ads) {
+        if (previous != null && previous != current && (ads == null || !ads.contains(previous))) {
+            NativeManager.getInstance(activity).NativeDestory(previous);
+            renderedViews.remove(previous);
         }
     }
 
@@ -472,6 +499,7 @@ public class ReadAdManager {
      * ad in place.
      */
     void loadTopAd() {
+        View previousAd = topAdView;
         try {
             topAdView = nextAdView(0);
         } catch (Exception exception) {
@@ -481,6 +509,7 @@ public class ReadAdManager {
         if (topContainer.getChildCount() > 0) {
             topContainer.removeAllViews();
         }
+        destroyReplacedAd(previousAd, topAdView, topAds);
         // A View can have only one parent. Adding it while it is still attached elsewhere would
         // throw.
         if (topAdView.getParent() != null) {
@@ -518,6 +547,7 @@ public class ReadAdManager {
     }
 
     void loadMidAd() {
+        View previousAd = midAdView;
         try {
             midAdView = nextAdView(3);
         } catch (Exception exception) {
@@ -527,6 +557,7 @@ public class ReadAdManager {
         if (midContainer.getChildCount() > 0) {
             midContainer.removeAllViews();
         }
+        destroyReplacedAd(previousAd, midAdView, midAds);
         if (midAdView.getParent() != null) {
             ((ViewGroup) midAdView.getParent()).removeView(midAdView);
         }
@@ -537,6 +568,7 @@ public class ReadAdManager {
 
 
     void loadBottomAd() {
+        View previousAd = bottomAdView;
         try {
             bottomAdView = nextAdView(1);
         } catch (Exception exception) {
@@ -546,6 +578,7 @@ public class ReadAdManager {
         if (bottomContainer.getChildCount() > 0) {
             bottomContainer.removeAllViews();
         }
+        destroyReplacedAd(previousAd, bottomAdView, bottomAds);
         if (bottomAdView.getParent() != null) {
             ((ViewGroup) bottomAdView.getParent()).removeView(bottomAdView);
         }
@@ -602,8 +635,12 @@ public class ReadAdManager {
         if (midContainer.getChildCount() > 0) {
             midContainer.removeAllViews();
         }
+        destroyReplacedAd(topAdView, null, topAds);
+        destroyReplacedAd(midAdView, null, midAds);
+        destroyReplacedAd(bottomAdView, null, bottomAds);
         destroyAds(topAds);
         destroyAds(midAds);
         destroyAds(bottomAds);
+        renderedViews.clear();
     }
 }

@@ -65,7 +65,7 @@ public class ChiefHolder extends RecommendHolder {
                 .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(icon);
-        bookAdapter.setItems(type.books.subList(1, type.books.size() - 1));
+        bookAdapter.setItems(type.books.subList(1, type.books.size()));
         // Tapping the top area opens the featured book's details.
         topView.setOnClickListener(new View.OnClickListener() {
             @Override

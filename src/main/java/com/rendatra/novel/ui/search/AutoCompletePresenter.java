@@ -4,6 +4,7 @@ import com.x.mvp.base.recycler.RecyclerFragmentPresenter;
 import com.x.service.api.BookDataSource;
 import com.x.service.entity.AutoComplete;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -13,6 +14,7 @@ import rx.schedulers.Schedulers;
  */
 class AutoCompletePresenter extends RecyclerFragmentPresenter<AutoCompleteFragment> {
     BookDataSource service;
+    private Subscription suggestionSubscription;
 
     AutoCompletePresenter(BookDataSource service) {
         this.service = service;
@@ -39,11 +41,14 @@ class AutoCompletePresenter extends RecyclerFragmentPresenter<AutoCompleteFragme
      * Called with the current text on each change of the search box.
      */
     public void loadSuggestions(String query) {
-        addSubscription(service.getAutoComplete(query)
+        if (suggestionSubscription != null) {
+            suggestionSubscription.unsubscribe();
+        }
+        suggestionSubscription = service.getAutoComplete(query)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(data -> showKeywords(data), e -> ignoreError(e), () -> onCompleted())
-        );
+                .subscribe(data -> showKeywords(data), e -> ignoreError(e), () -> onCompleted());
+        addSubscription(suggestionSubscription);
     }
 
     private void showKeywords(AutoComplete data) {

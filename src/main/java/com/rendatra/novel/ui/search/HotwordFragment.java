@@ -227,11 +227,11 @@ public class HotwordFragment extends PullToRefreshRecyclerFragmentView<HotwordPr
                         lrw = itemMaxWidth;
                     }
                     spanWidths.put(i - 1, lrw);
-                    spanWidths.put(i, width);
+                    spanWidths.put(i, Math.min(width, itemMaxWidth));
                 } else {
                     spanWidths.put(i, restWidth);
                 }
-                restWidth = itemMaxWidth;
+                restWidth = itemMaxWidth - spanWidths.get(i);
             } else {
                 spanWidths.put(i, width);
                 restWidth -= width;

@@ -228,9 +228,9 @@ public class SearchActivity extends ActivityView<SearchActivityPresenter> {
     public void onResume() {
         super.onResume();
         bindSearchListeners();
-        // Runs only when no query is known, so a query restored from saved state is not
-        // overwritten by the intent's query.
-        if (TextUtils.isEmpty(query)) {
+        // Runs only when no query is known and the box is empty, so a query restored from saved
+        // state or text typed by the user is not overwritten by the intent's query.
+        if (TextUtils.isEmpty(query) && TextUtils.isEmpty(searchBar.getSearchView().getText())) {
             query = getIntent().getStringExtra("QUERY");
             searchBar.getSearchView().setText(query);
             if (!TextUtils.isEmpty(query))

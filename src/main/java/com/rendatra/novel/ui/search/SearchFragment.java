@@ -106,8 +106,13 @@ public class SearchFragment extends FragmentView<SearchFragmentPresenter> implem
 
     @Override
     public void onDestroyView() {
-        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -274,8 +274,13 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
         Timber.d("xxxxx OnAdViewReceived");
         // Only the first received view is shown, and only while a view is attached.
         if (list != null && list.size() > 0) {
-            if(view!=null)
-            view.showAd(list.get(0));
+            if(view!=null) {
+                if (adViews == null) {
+                    adViews = new ArrayList<>();
+                }
+                adViews.add(list.get(0));
+                view.showAd(list.get(0));
+            }
         }
     }
 

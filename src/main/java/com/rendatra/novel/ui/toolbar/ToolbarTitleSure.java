@@ -59,8 +59,8 @@ public class ToolbarTitleSure extends AppBarConfig {
      */
     public ToolbarTitleSure setTextColor(int color) {
         this.textColor = color;
-        if (titleView != null) titleView.setTextColor(color);
-        if (sureView != null) sureView.setTextColor(color);
+        if (titleView != null && color != 0) titleView.setTextColor(color);
+        if (sureView != null && color != 0) sureView.setTextColor(color);
         return this;
     }
 

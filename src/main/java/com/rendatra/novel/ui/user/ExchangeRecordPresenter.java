@@ -53,7 +53,7 @@ class ExchangeRecordPresenter extends RecyclerActivityPresenter<ExRecoedActivity
                 view.unsubscribeAll();
             }
         }
-        // The refresh indicator is cleared here on both data and empty results, but not by
+        // The refresh indicator is cleared here on both data and empty results, and also by
         // showError.
         view.hideRefreshing();
     }
@@ -70,6 +70,7 @@ class ExchangeRecordPresenter extends RecyclerActivityPresenter<ExRecoedActivity
 
     final void showError(Throwable error) {
         view.hideLoading();
+        view.hideRefreshing();
         if (error instanceof ApiException) {
             view.showToast(error.getMessage());
         } else if (!NetworkUtils.isNetworkAvailable(view.getBaseContext())) {

@@ -67,7 +67,9 @@ class InvitePresenter extends BasePresenter<InviteActivity> {
      * getShareMedia runs first to fill webMedia, which the share then reads.
      */
     public void share3(com.umeng.socialize.bean.SHARE_MEDIA platform) {
-        getShareMedia();
+        if (getShareMedia() == null) {
+            return;
+        }
         new ShareAction(this.view).withText(getShareDesc()).withMedia(webMedia).setPlatform(platform).setCallback(shareListener).share();
     }
 

@@ -220,7 +220,7 @@ public class PointActivity extends PullToRefreshRecyclerActivityView<PointPresen
                         .into(point_img);
             } else {
                 point_img.setVisibility(View.GONE);
-                pointIcon.setVisibility(View.GONE);
+                pointIcon.setVisibility(View.VISIBLE);
             }
             dec.setText(goods.goodsName);
             price.setText(goods.price + "积分");

@@ -47,6 +47,7 @@ class PointDetailPresenter extends RecyclerActivityPresenter<PointDetialActivity
     //显示网络错误信息
     void showError(Throwable error) {
         this.view.hideLoading();
+        this.view.hideRefreshing();
         if (error instanceof ApiException) {
             this.view.showMessage(error.getMessage());
         } else {

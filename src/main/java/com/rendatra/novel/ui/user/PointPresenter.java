@@ -79,6 +79,7 @@ class PointPresenter extends RecyclerActivityPresenter<PointActivity> {
 
     @Override
     public void loadData() {
+        this.page = 0;
         this.loadPage(page);
     }
 
@@ -95,7 +96,6 @@ class PointPresenter extends RecyclerActivityPresenter<PointActivity> {
                 .subscribeOn(Schedulers.io())
                 .subscribe(PointGoodsAction.create(this, page), PointGoodsErrorAction.of(this)));
         this.view.showMoreProgress();
-        this.view.hideLoading();
     }
 
     @Override

@@ -186,6 +186,9 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
             this.user = user;
             points.setText("" + (int) user.points);
             continueSignDay.setText("" + user.days);
+            // The rows bound before the user arrived are bound again, so the first-share row
+            // gets the user id for its listener.
+            getTaskAdapter().notifyDataSetChanged();
         }
         if (user != null && user.points == 0) {
         }
@@ -479,9 +482,12 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
         }
 
         /**
-         * Reads user.id, so showUser must already have stored a user.
+         * Reads user.id, so it does nothing until showUser has stored a user.
          */
         void openInviteWeb(View view) {
+            if (user == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("url", "http://app.example//h5/share/invitefriends&uid=" + user.id);
             intent.putExtra("code", user.id);
@@ -490,8 +496,9 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
         }
 
         /**
-         * Button text, enabled state and click listener are set only in the branches below. The
-         * default branch and unmatched task names leave whatever the recycled holder already had.
+         * Button text and click listener are set only in the branches below, and an incomplete
+         * task starts enabled. The default branch and unmatched task names leave whatever text
+         * and listener the recycled holder already had.
          */
         public void bindTask(NewTaskList.ListBean.DailyTaskBean task) {
             int type = task.task_type;
@@ -512,6 +519,7 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
                 state.setText("已完成");
                 state.setEnabled(false);
             } else {
+                state.setEnabled(true);
                 switch (type) {
                     /** 阅读 */
                     case 2:
@@ -549,7 +557,8 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
                     case 7:
                         state.setText("去分享");
                         // The first-share task gets a listener only when a user id is known at
-                        // bind time. That id is captured for every share target.
+                        // bind time; showUser binds the rows again once it is. That id is captured
+                        // for every share target.
                         if (task.task_name.equals("首次分享APP")) {
                             if (user != null && user.id != null) {
                                 String uid = user.id;

@@ -51,10 +51,10 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
     public void submitTask(String phoneNum, String code) {
         // The result arrives on the main thread. Success goes to handleBindResult, and any error
         // shows one fixed failure toast.
-        userService.bindInviteCode(phoneNum, code)
+        addSubscription(userService.bindInviteCode(phoneNum, code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(BindResultAction.create(this), BindErrorAction.getInstance());
+                .subscribe(BindResultAction.create(this), BindErrorAction.getInstance()));
     }
 
     /**
@@ -383,11 +383,11 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
 
     /**
      * Marks the item at this position done and redraws only that row. Skipped when the list is
-     * null or has at most one item.
+     * null or has no item at this position.
      */
     private void markTaskDone(int id) {
         List<NewTaskList.ListBean.DailyTaskBean> adapter = view.getTaskAdapter().getItems();
-        if (adapter != null && adapter.size() > 1) {
+        if (adapter != null && adapter.size() > id) {
             adapter.get(id).is_done = 1;
             view.getTaskAdapter().notifyItemChanged(id);
         }

@@ -51,11 +51,15 @@ public class LoginPresenter extends LifecyclePresenter<LoginFragment> {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            if (view != null)
+                view.hideLoading();
             ToastUtils.show("失败：" + throwable.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
+            if (view != null)
+                view.hideLoading();
             ToastUtils.show("取消了");
         }
 

@@ -27,7 +27,7 @@ public class SmsCountdownTimer {
             public boolean handleMessage(Message msg) {
                 if (msg.what == 1) {
                     if (listener != null)
-                        listener.onTick(remainingSeconds);
+                        listener.onTick(msg.arg1);
                     return true;
                 } else if (msg.what == 2) {
                     if (listener != null)
@@ -65,6 +65,7 @@ public class SmsCountdownTimer {
                 if (remainingSeconds > 0) {
                     Message message = handler.obtainMessage();
                     message.what = 1;
+                    message.arg1 = remainingSeconds;
                     state = 1;
                     handler.sendMessage(message);
                 } else {

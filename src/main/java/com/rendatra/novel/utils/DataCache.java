@@ -72,14 +72,17 @@ public class DataCache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } catch (Exception e) {
             Timber.e(e, "DataCache get %s", key);
             return null;
         } finally {
             close(in);
+            close(fileIn);
         }
     }
 

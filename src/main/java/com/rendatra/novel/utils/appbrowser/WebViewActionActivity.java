@@ -83,8 +83,11 @@ public class WebViewActionActivity extends BaseActivity {
         shareWeb = new UMWeb(shareData.jump_url, shareTitle, shareDesc, image);
     }
 
+    private boolean shareCopyRetried = false;
+
     private void handleError(Throwable e) {
-        if (e instanceof HttpException) {
+        if (e instanceof HttpException && !shareCopyRetried) {
+            shareCopyRetried = true;
             loadAdConfig();
         }
     }
@@ -294,7 +297,7 @@ public class WebViewActionActivity extends BaseActivity {
 
             @Override
             public void onLoadResource(WebView view, String url) {
-                if (!url.startsWith("http") && !url.endsWith("https")) {
+                if (!url.startsWith("http") && !url.startsWith("data:")) {
                     WebLauncher.open(WebViewActionActivity.this, url);
                 } else {
                     super.onLoadResource(view, url);
@@ -350,6 +353,7 @@ public class WebViewActionActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
+                }, throwable -> {
                 });
     }
 
@@ -395,8 +399,10 @@ public class WebViewActionActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        webView.removeJavascriptInterface("falcon");
         webView.setWebChromeClient(null);
         webView.setWebViewClient(null);
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -414,6 +420,9 @@ public class WebViewActionActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         refreshUserId();
+        String newToken = PrefsUtil.getString(this, "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN");
+        url = url.replace("token=" + token + "&channelid=", "token=" + newToken + "&channelid=");
+        token = newToken;
         loadUrl(url);
     }
 }

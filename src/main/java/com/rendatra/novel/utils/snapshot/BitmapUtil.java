@@ -47,14 +47,22 @@ public class BitmapUtil {
             File file = new File(filePath);
             outStream = new FileOutputStream(file);
             BufferedOutputStream buff = new BufferedOutputStream(outStream);
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, buff);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, quality, buff);
 
             buff.flush();
             buff.close();
-            saved = true;
+            saved = compressed;
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("BitmapUtil", "failed to write image content");
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return saved;
     }

@@ -52,6 +52,7 @@ public class PageBgSelectorView extends android.support.v7.widget.AppCompatTextV
             if(ta.hasValue(1)) {
                 drawable = ta.getDrawable(1);
             }
+            ta.recycle();
         }
 
         if(pbgColor != -1) {
@@ -110,6 +111,8 @@ public class PageBgSelectorView extends android.support.v7.widget.AppCompatTextV
         if(backgroundDrawable != null) {
             backgroundDrawable.setFillColor(color);
         }
+
+        invalidate();
     }
 
     public void setSed(boolean sed) {

@@ -58,6 +58,9 @@ public class PrecentTextView extends AppCompatTextView{
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float scale =  (Float)animation.getAnimatedValue();
+                if (contentValues == null) {
+                    return;
+                }
                 float [] progress = new float[contentValues.length];
                 for(int i = 0; i < progress.length; i++) {
                     progress[i] = contentValues[i] * scale;

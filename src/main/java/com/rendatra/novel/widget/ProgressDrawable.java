@@ -1,6 +1,7 @@
 package com.rendatra.novel.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -19,6 +20,7 @@ public class ProgressDrawable extends Drawable {
     private final int borderWidth;
     private int[] colors = new int[0];
     private float[] progress = new float[0];
+    private int alpha = 255;
 
     public ProgressDrawable(int borderWidth, int backgroundColor) {
         this.borderWidth = borderWidth;
@@ -60,6 +62,7 @@ public class ProgressDrawable extends Drawable {
         for (int i = 0; i < colors.length && i < progress.length; i++) {
             float sweep = 360 * Math.max(0f, Math.min(1f, progress[i]));
             arcPaint.setColor(colors[i]);
+            arcPaint.setAlpha(Color.alpha(colors[i]) * alpha / 255);
             canvas.drawArc(bounds, start, sweep, false, arcPaint);
             start += sweep;
         }
@@ -69,6 +72,7 @@ public class ProgressDrawable extends Drawable {
     public void setAlpha(int alpha) {
         backgroundPaint.setAlpha(alpha);
         arcPaint.setAlpha(alpha);
+        this.alpha = alpha;
     }
 
     @Override

@@ -152,7 +152,7 @@ public class PageFactory {
         contentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         contentPaint.setTextSize(fontSize);
         calcTextOffset();
-        contentPaint.setTextSize(ContextCompat.getColor(context, R.color.chapter_content_day));
+        contentPaint.setColor(ContextCompat.getColor(context, R.color.chapter_content_day));
         contentPaint.setColor(Color.BLACK);
 
         titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -757,7 +757,7 @@ public class PageFactory {
         RectF adRect = new RectF();
         adRect.left = horizontalPadding;
         adRect.top = top;
-        adRect.right = DensityUtil.getScreenWidth() - horizontalPadding * 2;
+        adRect.right = DensityUtil.getScreenWidth() - horizontalPadding;
         if (height == 0) {
             adRect.bottom = viewHeight - titleTextSize - DensityUtil.dpToPx(11.0F);
         } else if (height > DensityUtil.getScreenHeight() / 2) {

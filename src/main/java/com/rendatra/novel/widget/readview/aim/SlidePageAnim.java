@@ -79,7 +79,7 @@ public class SlidePageAnim implements PageAnimation {
             canvas.clipPath(curlPath);
             canvas.drawBitmap(readView.nextPageBitmap, 0, 0, null);
         } else {
-            canvas.clipPath(curlPath, Region.Op.XOR);
+            canvas.clipPath(curlPath, Region.Op.DIFFERENCE);
             canvas.drawBitmap(readView.nextPageBitmap, 0, 0, null);
         }
         try {
@@ -172,7 +172,7 @@ public class SlidePageAnim implements PageAnimation {
             curlPath.lineTo(readView.screenWidth, 0);
             curlPath.lineTo(readView.screenWidth + readView.moveDeltaX, 0);
             curlPath.close();
-            canvas.clipPath(curlPath, Region.Op.XOR);
+            canvas.clipPath(curlPath, Region.Op.DIFFERENCE);
             canvas.drawBitmap(readView.curPageBitmap, readView.moveDeltaX, 0, null);
         } else {
             curlPath.moveTo(readView.moveDeltaX, 0);

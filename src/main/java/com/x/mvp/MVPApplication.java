@@ -94,7 +94,6 @@ public abstract class MVPApplication extends Application {
 
     @Override
     public void onLowMemory() {
-        android.os.Process.killProcess(android.os.Process.myPid());
         super.onLowMemory();
     }
 

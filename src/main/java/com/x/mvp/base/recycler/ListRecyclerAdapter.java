@@ -37,14 +37,14 @@ public abstract class ListRecyclerAdapter<D, V extends ItemViewHolder> extends R
         // setItems.
         this.items = items == null ? new ArrayList<D>() : items;
 
-        // One listener per adapter constructed. With the header enabled, any state other than
-        // SETTLING rebinds every attached child that has a non-negative position.
+        // One listener per adapter constructed. With the header enabled, coming to rest (IDLE)
+        // rebinds every attached child that has a non-negative position.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                scrollIdle = newState == RecyclerView.SCROLL_STATE_SETTLING;
-                if (!scrollIdle && headerEnabled) {
+                scrollIdle = newState == RecyclerView.SCROLL_STATE_IDLE;
+                if (scrollIdle && headerEnabled) {
                     for (int i = 0; i < recyclerView.getChildCount(); i++) {
                         View view = recyclerView.getChildAt(i);
                         if (view != null && recyclerView.getChildAdapterPosition(view) >= 0) {
@@ -137,10 +137,10 @@ public abstract class ListRecyclerAdapter<D, V extends ItemViewHolder> extends R
     protected abstract int getItemType(int position);
 
     public void addItems(List<D> newItems) {
-        // Taken before addAll, so 10 existing items plus 3 new ones pass (10, 3).
+        // Taken before addAll, so 10 existing items plus 3 new ones pass (10, 3), or (11, 3) with a header.
         final int oldSize = items.size();
         items.addAll(newItems);
-        notifyItemRangeInserted(oldSize, newItems.size());
+        notifyItemRangeInserted(hasHeader() ? oldSize + 1 : oldSize, newItems.size());
     }
 
     public List<D> getItems() {

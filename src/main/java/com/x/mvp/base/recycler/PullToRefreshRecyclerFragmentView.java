@@ -265,7 +265,7 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
 
     public void showMoreProgress() {
         // Once inflated, a ViewStub passes its visibility on to the inflated view.
-        if (moreProgressStub != null) moreProgressStub.setVisibility(View.VISIBLE);
+        if (moreProgressStub != null && moreProgressLayoutRes != 0) moreProgressStub.setVisibility(View.VISIBLE);
     }
 
     public void hideMoreProgress() {

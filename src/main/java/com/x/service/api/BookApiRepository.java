@@ -90,7 +90,7 @@ public class BookApiRepository implements BookDataSource {
             Request request = chain.request();
             Response response = chain.proceed(request);
             if (request.url().queryParameter("token") == null || getAccount() == null
-                    || GsonUtil.getInstance().fromJson(response.peekBody(1 << 16).string(), Base.class).errorCode != 3) {
+                    || GsonUtil.getInstance().fromJson(response.peekBody(Long.MAX_VALUE).string(), Base.class).errorCode != 3) {
                 return response;
             }
             setToken(loginWithAccount(getAccount(), "").toBlocking().first().token);
@@ -420,6 +420,7 @@ public class BookApiRepository implements BookDataSource {
                     String html = Base64.encodeToString(response.body().bytes(), Base64.NO_WRAP);
                     if (response.code() >= 200 && response.code() < 300) {
                         subscriber.onNext(html);
+                        subscriber.onCompleted();
                     } else {
                         subscriber.onError(new ApiException(0, "书籍暂时不能阅读"));
                     }

@@ -251,7 +251,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
     public void showMoreProgress() {
         // Once inflated, a ViewStub passes its visibility on to the inflated view, so this works
         // before and after inflate.
-        if (moreProgressStub != null) moreProgressStub.setVisibility(View.VISIBLE);
+        if (moreProgressStub != null && moreProgressLayoutRes != 0) moreProgressStub.setVisibility(View.VISIBLE);
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {

@@ -69,13 +69,18 @@ public class ReaderTest extends AppTestBase {
 
     /** From the launcher, a GBK text file of the app's files opened with the VIEW intent that the manifest takes. */
     static Activity openTextFile(AppHost host, String name, String text) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(file.toPath(), text.getBytes("GBK"));
         host.launch();
         host.run(1500);
-        Activity reader = host.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), RuntimeEnvironment.getApplication(), ReadActivity.class));
+        Activity reader = host.start(textFile(name, text));
         host.run(1500);
         return reader;
+    }
+
+    /** The VIEW intent for a GBK text file written in the app's files. */
+    static Intent textFile(String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), text.getBytes("GBK"));
+        return new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), RuntimeEnvironment.getApplication(), ReadActivity.class);
     }
 
     /** A tap on the right edge turns forward. */
@@ -127,9 +132,15 @@ public class ReaderTest extends AppTestBase {
     /** A text file opened with the VIEW intent that the manifest takes reads as a book of one chapter. */
     @Test
     public void localTextFileOpensAsABook() throws Exception {
-        ReadView view = readView(openTextFile(host, "旧信.txt", "第一封信写于春天，第二封信写于秋天。\n"));
+        Activity reader = openTextFile(host, "旧信.txt", "第一封信写于春天，第二封信写于秋天。\n");
+        ReadView view = readView(reader);
         tapRight(host, view);
         assertNotNull(drawnLine(view, "第一封信写于春天"));
+        // a second file, opened while the first is read, comes to the same single-top reader
+        assertSame(reader, host.start(textFile("新信.txt", "第三封信写于冬天。\n")));
+        host.run(1500);
+        tapRight(host, view);
+        assertNotNull(drawnLine(view, "第三封信写于冬天"));
     }
 
     /** In a later chapter, where no cover page comes first, the page stays the one being read. */

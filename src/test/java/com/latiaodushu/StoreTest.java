@@ -47,6 +47,10 @@ public class StoreTest extends AppTestBase {
         List<String> texts = AppHost.visibleTexts(store);
         int section = texts.indexOf("男生热门");
         assertTrue(texts.toString(), section >= 0 && texts.subList(section, texts.size()).containsAll(Arrays.asList("万古神帝纪", "末日方舟", "青云剑歌")));
+        // 主编力荐 (ranking r1, six books) is the chief section: its first book on top, the other five in the grid
+        View chief = find(store.getWindow().getDecorView(), "万古神帝纪");
+        while (chief.findViewById(R.id.booklst) == null) chief = (View) chief.getParent();
+        assertEquals(5, ((RecyclerView) chief.findViewById(R.id.booklst)).getAdapter().getItemCount());
         View title = find(store.getWindow().getDecorView(), "末日方舟");
         ((View) title.getParent()).findViewById(R.id.icon).performClick();
         Activity detail = host.run(2500);

@@ -165,9 +165,9 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
         ListRecyclerAdapter adapter = createAdapter();
         adapter.setItems(items);
         if (items == null || items.size() == 0) {
-            canLoadMore2();
+            showEmptyView();
         } else {
-            checkLoadMore();
+            hideEmptyView();
         }
     }
 
@@ -225,7 +225,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
      * Hides the list and shows the empty view. The stub is inflated first, because making a bare
      * ViewStub visible would inflate it without the empty_search layout.
      */
-    public void canLoadMore2() {
+    public void showEmptyView() {
         if (emptyView instanceof ViewStub) {
             inflateEmptyView();
         }
@@ -246,7 +246,7 @@ public class BookLstFragment extends PullToRefreshRecyclerFragmentView<BookLstFr
      * Shows the list and hides the empty view. If the stub was never inflated, hiding it leaves it
      * uninflated.
      */
-    public void checkLoadMore() {
+    public void hideEmptyView() {
         getRecyclerView().setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }

@@ -150,7 +150,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
             // The empty view appears only for the first page. An empty later page just ends
             // paging.
             if (page == 0) {
-                view.canLoadMore2();
+                view.showEmptyView();
             }
             ((BookLstFragment) view).appendBooks(new ArrayList());
         }
@@ -201,7 +201,7 @@ class BookLstFragmentPresenter extends RecyclerFragmentPresenter<BookLstFragment
 
         } else {
             hasMore = false;
-                view.canLoadMore2();
+                view.showEmptyView();
         }
         finishLoading();
     }

@@ -83,7 +83,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
     HashMap<Integer, Integer> columnWidths = new HashMap<>();
 
     /**
-     * Usable row width in pixels, computed once by checkLoadMore. 0 means it has not been computed
+     * Usable row width in pixels, computed once by getMaxRowWidth. 0 means it has not been computed
      * yet.
      */
     int maxRowWidth;
@@ -129,7 +129,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
             case R.id.allCat:
                 allCat.setChecked(true);
                 presenter.setTag(presenter.intentTag);
-                canLoadMore3().notifyDataSetChanged();
+                getTagAdapter().notifyDataSetChanged();
                 break;
             // A CheckBox toggles itself before this runs, so the tapped box is forced back to
             // checked and its siblings are cleared explicitly.
@@ -190,7 +190,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         TagList.Tag tag = (TagList.Tag) getIntent().getSerializableExtra("tag");
         // The grid layout manager is rebuilt on every resume. Its span count comes from the cached
         // maxRowWidth.
-        catLst.setAdapter(canLoadMore3());
+        catLst.setAdapter(getTagAdapter());
         catLst.setLayoutManager(getGridLayoutManager());
         // Positions in columnWidths are overwritten on each resume, not appended.
         showCategories(tag.minors);
@@ -210,7 +210,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
     protected RecyclerView.LayoutManager createGridLayoutManager(Context context) {
         // Span count equals maxRowWidth in pixels, so an 810 px row has 810 spans and each tag
         // spans its own pixel width.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, checkLoadMore());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, getMaxRowWidth());
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -223,7 +223,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
     /**
      * Created once and reused. A tapped tag becomes the presenter's tag and clears the allCat box.
      */
-    protected ListRecyclerAdapter canLoadMore3() {
+    protected ListRecyclerAdapter getTagAdapter() {
         if (tagAdapter == null) {
             tagAdapter = new TagAdapter(catLst, new ArrayList<TagList.Tag>());
             tagAdapter.setItemClickListener(new ListRecyclerAdapter.OnItemClickListener<TagList.Tag>() {
@@ -344,7 +344,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
         return columnWidths.get(postion);
     }
 
-    int checkLoadMore() {
+    int getMaxRowWidth() {
         if (maxRowWidth == 0) {
             // Example: a 1080 px screen, minus 50 dp (150 px at density 3), minus a 120 px label,
             // gives 810.
@@ -372,7 +372,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
     // Assigns each tag a span size in pixels so the tags flow into rows of maxRowWidth.
     void layoutCategories(List<TagList.Tag> tags) {
         // left is the room still free on the current row.
-        int left = checkLoadMore();
+        int left = getMaxRowWidth();
         for (int i = 0; i < tags.size(); i++) {
             TagList.Tag tag = tags.get(i);
             int width = measureTagWidth(tag.name);
@@ -406,7 +406,7 @@ public class CatActivity extends PullToRefreshRecyclerActivityView<CatPresenter>
             catLayout.setVisibility(View.GONE);
         } else {
             layoutCategories(tags);
-            canLoadMore3().setItems(tags);
+            getTagAdapter().setItems(tags);
         }
     }
 

@@ -213,7 +213,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
                 // A new mutable list, because showBookList appends the add tile to it.
                 showBookList(new ArrayList());
             } else {
-                checkLoadMore();
+                showEmptyView();
                 shelfEmpty = false;
             }
         }
@@ -371,7 +371,7 @@ public class BookshelfFragment extends PullToRefreshRecyclerFragmentView<Bookshe
     /**
      * Inflates the empty view on first use, swaps it in for the shelf, and posts a white color.
      */
-    public void checkLoadMore() {
+    public void showEmptyView() {
         if (emptyView instanceof ViewStub) {
             setupEmptyView();
         }

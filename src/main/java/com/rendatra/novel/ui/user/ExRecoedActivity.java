@@ -89,14 +89,14 @@ public class ExRecoedActivity extends PullToRefreshRecyclerActivityView<Exchange
 
     public void unsubscribeAll() {
         if (emptyView instanceof ViewStub) {
-            canLoadMore3();
+            inflateEmptyView();
         }
         getRecyclerView().setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
 
     // Inflates the empty-state layout from its stub on first use.
-    private void canLoadMore3() {
+    private void inflateEmptyView() {
         if (emptyView instanceof ViewStub) {
             ((ViewStub)emptyView).setLayoutResource(R.layout.empty_ex);
             emptyView = ((ViewStub)emptyView).inflate();

@@ -63,7 +63,7 @@ public class PointDetialActivity extends PullToRefreshRecyclerActivityView<Point
      * A ViewStub can be inflated only once. After that, emptyView holds the inflated view, the
      * instanceof check fails, and later calls do nothing.
      */
-    private void checkLoadMore() {
+    private void inflateEmptyView() {
         if (emptyView instanceof ViewStub) {
             ViewStub viewStub = (ViewStub) emptyView;
             viewStub.setLayoutResource(R.layout.empty_ex);
@@ -80,7 +80,7 @@ public class PointDetialActivity extends PullToRefreshRecyclerActivityView<Point
      */
     public void showLogs(List<PointLogs.Point> logs) {
         if (null != logs && logs.size() > 0) {
-            canLoadMore3();
+            hideEmptyView();
             createAdapter().setItems(logs);
         } else {
             setupRecyclerView();
@@ -229,7 +229,7 @@ public class PointDetialActivity extends PullToRefreshRecyclerActivityView<Point
      */
     public void setupRecyclerView() {
         if (emptyView instanceof ViewStub) {
-            checkLoadMore();
+            inflateEmptyView();
         }
         getRecyclerView().setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class PointDetialActivity extends PullToRefreshRecyclerActivityView<Point
     /**
      * Reverse of setupRecyclerView: shows the list and hides the empty view.
      */
-    public void canLoadMore3() {
+    public void hideEmptyView() {
         getRecyclerView().setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }

@@ -233,7 +233,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
         presenter.loadData();
     }
 
-    public void loadMore3() {
+    public void loadMore() {
         presenter.loadMore();
     }
 
@@ -270,7 +270,7 @@ public abstract class PullToRefreshRecyclerActivityView<P extends RecyclerActivi
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh goes through loadMore, which in RecyclerActivityPresenter calls
         // loadData: a full reload, not the next page.
-        loadMore3();
+        loadMore();
     }
 
     public void setLoading(boolean loading) {

@@ -165,7 +165,7 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
         }
     }
 
-    private boolean canLoadMore2() {
+    private boolean canLoadMore() {
         return presenter.canLoadMore();
     }
 
@@ -183,7 +183,7 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
         if (isBottom && !loading) {
             // Without more data the progress view is hidden and loading is cleared, so no request
             // is made.
-            if (canLoadMore2()) {
+            if (canLoadMore()) {
                 showMoreProgress();
                 // Set before the request so further scroll callbacks do not repeat it until the
                 // adapter data changes.
@@ -246,7 +246,7 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
         presenter.loadData();
     }
 
-    public void loadMore2() {
+    public void loadMore() {
         presenter.loadMore();
     }
 
@@ -254,7 +254,7 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Routes through RecyclerFragmentPresenter.loadMore, which reloads with loadData rather
         // than fetching the next page.
-        loadMore2();
+        loadMore();
     }
 
     @Override
@@ -304,11 +304,11 @@ public abstract class PullToRefreshRecyclerFragmentView<P extends RecyclerFragme
             onRecyclerReady();
             // Created after setupRecyclerView, so subclasses can pass getRecyclerView() to the
             // adapter constructor.
-            setAdapter2(createAdapter());
+            setAdapter(createAdapter());
         }
     }
 
-    public void setAdapter2(RecyclerView.Adapter adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         setAdapterInternal(adapter, false, true);
     }
 

@@ -31,11 +31,11 @@ public class CachePaths {
   }
 
   /**
-   * Gets cache dir 2.
+   * Gets the cache dir.
    *
-   * @return the cache dir 2
+   * @return the cache dir
    */
-  public static String getCacheDir2() {
+  public static String getCacheDir() {
     if (TextUtils.isEmpty(cacheDir)) {
       cacheDir = FileUtils.getRootPath(XApplication.getInstance2()) + "/cache";
     }
@@ -62,7 +62,7 @@ public class CachePaths {
   public static String getBookDir() {
     if (TextUtils.isEmpty(bookDir)) {
       // Unlike the other paths this one ends in a slash, e.g. root "/r" gives "/r/cache/book/".
-      bookDir = getCacheDir2() + "/book/";
+      bookDir = getCacheDir() + "/book/";
     }
     return bookDir;
   }

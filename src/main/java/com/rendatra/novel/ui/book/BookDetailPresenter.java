@@ -305,8 +305,8 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 	}
 
 	@Override
-	public void onCreate2(Bundle savedInstanceState) {
-		super.onCreate2(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		loadDetailFromIntent();
 	}
 	public  void share2(SHARE_MEDIA share_media) {

@@ -450,7 +450,7 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
     AppBarFragment appBarFragment;
     /**
      * Transparent app bar. Navigation closes the screen, and the share menu opens a dialog where
-     * each target calls presenter.share2 with the matching SHARE_MEDIA.
+     * each target calls presenter.share with the matching SHARE_MEDIA.
      */
     void initAppBar() {
         appBarFragment = new AppBarFragment()
@@ -471,27 +471,27 @@ public class BookDetialActivity extends ActivityView<BookDetailPresenter> {
 
                             @Override
                             public void onWeixinClick(View v) {
-                                presenter.share2(SHARE_MEDIA.WEIXIN);
+                                presenter.share(SHARE_MEDIA.WEIXIN);
                             }
 
                             @Override
                             public void onWeixinCircleClick(View v) {
-                                presenter.share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                                presenter.share(SHARE_MEDIA.WEIXIN_CIRCLE);
                             }
 
                             @Override
                             public void onQqClick(View v) {
-                                presenter.share2(SHARE_MEDIA.QQ);
+                                presenter.share(SHARE_MEDIA.QQ);
                             }
 
                             @Override
                             public void onQzoneClick(View v) {
-                                presenter.share2(SHARE_MEDIA.QZONE);
+                                presenter.share(SHARE_MEDIA.QZONE);
                             }
 
                             @Override
                             public void onSinaClick(View v) {
-                                presenter.share2(SHARE_MEDIA.SINA);
+                                presenter.share(SHARE_MEDIA.SINA);
                             }
                         });
                         // false reports the menu click as not handled by this listener.

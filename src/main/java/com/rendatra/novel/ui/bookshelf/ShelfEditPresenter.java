@@ -161,8 +161,8 @@ class ShelfEditPresenter extends RecyclerActivityPresenter<ShelfEditFragment> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         // Reloads on every start, so changes made elsewhere to the collection show up when the
         // screen returns.
         loadBooks();

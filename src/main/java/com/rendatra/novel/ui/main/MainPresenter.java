@@ -70,8 +70,8 @@ class MainPresenter extends BasePresenter<MainActivity> {
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must be set before an update dialog is clicked, because the pre-O branch of
         // showUpdateDialog uses it.
         downloader = Downloader.getInstance();

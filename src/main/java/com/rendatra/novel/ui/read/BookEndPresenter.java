@@ -159,8 +159,8 @@ class BookEndPresenter extends BasePresenter<BookEndActivity> {
     }
 
     @Override
-    public void onCreate2(Bundle state) {
-        super.onCreate2(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
         loadBook();
     }
 }

@@ -316,7 +316,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     }
 
     /**
-     * Resumes the timer only if it is stopped. Does nothing before onCreate2 has created it.
+     * Resumes the timer only if it is stopped. Does nothing before onCreate has created it.
      */
     public void releaseRecorder() {
         if (readRecorder != null) {
@@ -347,8 +347,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
         adManager.drawAdsAt(canvas, tag);
     }
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // colorConfigs must exist before buildPageColors iterates it.
         colorConfigs = ThemeColors.buildThemeItems(0);
         buildPageColors();
@@ -517,8 +517,8 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         if (readRecorder != null) {
             readRecorder.resume();
         }
@@ -539,7 +539,7 @@ class ReadPresenter extends BasePresenter<ReadActivity> {
 
     @Override
     public void detachView() {
-        // Both objects are created in onCreate2, so this relies on onCreate2 having run.
+        // Both objects are created in onCreate, so this relies on onCreate having run.
         this.adManager.release();
         this.readRecorder.release();
         super.detachView();

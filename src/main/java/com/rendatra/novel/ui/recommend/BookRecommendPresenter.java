@@ -105,7 +105,7 @@ class BookRecommendPresenter extends RecyclerFragmentPresenter<BookRecommendFrag
   }
 
   @Override
-  public void onStart3() {
-    super.onStart3();
+  public void onStart() {
+    super.onStart();
   }
 }

@@ -44,8 +44,8 @@ class SettingPresenter extends BasePresenter<SettingActivity> implements NativeL
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         downloader = Downloader.getInstance();
         // The logout entry is shown only while a current user exists.
         boolean logined = ( service.getCurrentUser() != null);

@@ -79,7 +79,7 @@ class ExchangeRecordPresenter extends RecyclerActivityPresenter<ExRecoedActivity
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
     }
 }

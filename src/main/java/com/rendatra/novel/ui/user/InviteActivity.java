@@ -78,23 +78,23 @@ public class InviteActivity extends ActivityView<InvitePresenter> {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wx: {
-                presenter.share3(SHARE_MEDIA.WEIXIN);
+                presenter.share(SHARE_MEDIA.WEIXIN);
                 break;
             }
             case R.id.wxPyq: {
-                presenter.share3(SHARE_MEDIA.WEIXIN_CIRCLE);
+                presenter.share(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             }
             case R.id.qq: {
-                presenter.share3(SHARE_MEDIA.QQ);
+                presenter.share(SHARE_MEDIA.QQ);
                 break;
             }
             case R.id.qqZone: {
-                presenter.share3(SHARE_MEDIA.QZONE);
+                presenter.share(SHARE_MEDIA.QZONE);
                 break;
             }
             case R.id.wb: {
-                presenter.share3(SHARE_MEDIA.SINA);
+                presenter.share(SHARE_MEDIA.SINA);
                 break;
             }
             case R.id.inviteBtn: {

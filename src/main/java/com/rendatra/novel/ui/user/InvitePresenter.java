@@ -66,7 +66,7 @@ class InvitePresenter extends BasePresenter<InviteActivity> {
     /**
      * getShareMedia runs first to fill webMedia, which the share then reads.
      */
-    public void share3(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+    public void share(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         if (getShareMedia() == null) {
             return;
         }

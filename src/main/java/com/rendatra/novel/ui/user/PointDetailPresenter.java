@@ -78,7 +78,7 @@ class PointDetailPresenter extends RecyclerActivityPresenter<PointDetialActivity
         this.loadPage(page);
     }
     @Override
-    public void onStart2(){
-        super.onStart2();
+    public void onStart(){
+        super.onStart();
     }
 }

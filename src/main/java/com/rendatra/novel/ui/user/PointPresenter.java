@@ -118,8 +118,8 @@ class PointPresenter extends RecyclerActivityPresenter<PointActivity> {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
     }
 
 }

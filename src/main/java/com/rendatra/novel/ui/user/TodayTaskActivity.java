@@ -568,27 +568,27 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
                                         DialogUtil.showShareDialog(TodayTaskActivity.this, R.layout.book_detial, new ShareClickListener() {
                                             @Override
                                             public void onWeixinClick(View v_2) {
-                                                presenter.share4(SHARE_MEDIA.WEIXIN, uid);
+                                                presenter.share(SHARE_MEDIA.WEIXIN, uid);
                                             }
 
                                             @Override
                                             public void onWeixinCircleClick(View v_2) {
-                                                presenter.share4(SHARE_MEDIA.WEIXIN_CIRCLE, uid);
+                                                presenter.share(SHARE_MEDIA.WEIXIN_CIRCLE, uid);
                                             }
 
                                             @Override
                                             public void onQqClick(View v_2) {
-                                                presenter.share4(SHARE_MEDIA.QQ, uid);
+                                                presenter.share(SHARE_MEDIA.QQ, uid);
                                             }
 
                                             @Override
                                             public void onQzoneClick(View v_2) {
-                                                presenter.share4(SHARE_MEDIA.QZONE, uid);
+                                                presenter.share(SHARE_MEDIA.QZONE, uid);
                                             }
 
                                             @Override
                                             public void onSinaClick(View v_2) {
-                                                presenter.share4(SHARE_MEDIA.SINA, uid);
+                                                presenter.share(SHARE_MEDIA.SINA, uid);
                                             }
                                         });
                                     }

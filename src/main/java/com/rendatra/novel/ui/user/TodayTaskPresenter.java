@@ -89,8 +89,8 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
      * spinner goes at the first reply, not the last.
      */
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         view.showLoading();
         loadPointsToday();
         loadSignList();

@@ -40,7 +40,7 @@ public abstract class BasePresenter<V extends BaseView> {
     /**
      * Lifecycle hooks left empty for subclasses to override.
      */
-    public void onCreate2(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
 
     }
 
@@ -48,7 +48,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
     }
 
-    public void onStart2() {
+    public void onStart() {
 
     }
 

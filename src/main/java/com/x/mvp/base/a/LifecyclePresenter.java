@@ -33,7 +33,7 @@ public abstract class LifecyclePresenter<V extends BaseView> {
         subscriptions.unsubscribe();
     }
 
-    public void onStart3() {
+    public void onStart() {
 
     }
 

@@ -59,8 +59,8 @@ public class LoginSmsPresenter extends LifecyclePresenter<LoginSmsFragment> {
     }
 
     @Override
-    public void onStart3() {
-        super.onStart3();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override

@@ -67,7 +67,7 @@ public abstract class ActivityView<P> extends BaseActivity implements BaseView {
         BasePresenter<BaseView> p = basePresenter();
         if (p != null) {
             p.attachView(this);
-            p.onCreate2(savedInstanceState);
+            p.onCreate(savedInstanceState);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class ActivityView<P> extends BaseActivity implements BaseView {
     protected void onStart() {
         super.onStart();
         BasePresenter<BaseView> p = basePresenter();
-        if (p != null) p.onStart2();
+        if (p != null) p.onStart();
     }
 
     @Override

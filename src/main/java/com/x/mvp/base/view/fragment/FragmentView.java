@@ -107,7 +107,7 @@ public abstract class FragmentView<P> extends BaseFragment implements BaseView {
     public void onStart() {
         super.onStart();
         LifecyclePresenter<BaseView> p = lifecyclePresenter();
-        if (p != null && viewCreated) p.onStart3();
+        if (p != null && viewCreated) p.onStart();
     }
 
     @Override

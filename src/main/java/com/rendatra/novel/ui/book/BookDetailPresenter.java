@@ -309,7 +309,7 @@ class BookDetailPresenter extends BasePresenter<BookDetialActivity> {
 		super.onCreate(savedInstanceState);
 		loadDetailFromIntent();
 	}
-	public  void share2(SHARE_MEDIA share_media) {
+	public  void share(SHARE_MEDIA share_media) {
 		// Called for its effect of filling shareWeb, which is then attached to the share.
 		getShareWeb();
 		new ShareAction(view).withText(view.getBookIntro()).withMedia(shareWeb).setPlatform(share_media)

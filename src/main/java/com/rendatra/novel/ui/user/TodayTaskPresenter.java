@@ -338,7 +338,7 @@ class TodayTaskPresenter extends BasePresenter<TodayTaskActivity> implements Tas
      * Snapshots the window's decor view with the invite code set, then hands the bitmap to
      * onShareResult.
      */
-    public void share4(SHARE_MEDIA share_media, String boosterId) {
+    public void share(SHARE_MEDIA share_media, String boosterId) {
         InviteShareTask shareTask = new InviteShareTask((ViewGroup) view.getWindow().getDecorView());
         shareTask.setInviteCode(boosterId);
         ViewSnapshotter.getInstance().enqueueBuild(shareTask, ShareResultCallback.create(this, share_media));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 18: login, the user tab, settings and feedback, from the started app against the replacement AppHost.serve(). */
+/** Login, the user tab, settings and feedback, from the started app against the replacement AppHost.serve(). */
 public class AccountTest extends AppTestBase {
     /** Launches the app, taps past the splash and opens the user tab. */
     static MainActivity userTab(AppHost host) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** issue 14: the book detail (BookDetialActivity) against the replacement server. */
+/** The book detail (BookDetialActivity) against the replacement server. */
 public class BookDetailTest extends AppTestBase {
     private static final String OFFLINE = "网络不可用，请检查网络";
 

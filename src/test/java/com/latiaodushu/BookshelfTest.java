@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shelf tab (issue 11): order, tap to detail, deleting in the edit screen, the empty shelf. */
+/** The shelf tab: order, tap to detail, deleting in the edit screen, the empty shelf. */
 public class BookshelfTest extends AppTestBase {
 
     /** The main screen as MainActivity.start builds it, on the shelf tab. */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Chapter downloads (issue 17): the picker, the download service and the download manager. */
+/** Chapter downloads: the picker, the download service and the download manager. */
 public class DownloadTest extends AppTestBase {
 
     @After

@@ -24,7 +24,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 5: the app's list rules: the after-login merge of the server shelf with the local one, the shelf by reading. */
+/** The app's list rules: the after-login merge of the server shelf with the local one, the shelf by reading. */
 public class ListRulesTest extends AppTestBase {
 
     static JsonObject get(String pathAndQuery) throws Exception {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: today's tasks and sign-in, points, the point log and task reporting, logged in, against the replacement AppHost.serve(). */
+/** Today's tasks and sign-in, points, the point log and task reporting, logged in, against the replacement AppHost.serve(). */
 public class PointsTest extends AppTestBase {
 
     /** The started app, logged in with a fresh phone, on the user tab. */

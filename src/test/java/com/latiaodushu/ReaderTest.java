@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.*;
 
 /**
- * The reader (issue 15): a book opened from its detail page as the app opens it shows its first chapter from the
+ * The reader: a book opened from its detail page as the app opens it shows its first chapter from the
  * replacement server, turns pages into the next chapter and back, draws the settings, and keeps its progress; a local
  * text file opens too.
  * Robolectric draws no real text, so the tests read what the page engine draws onto a recording canvas.

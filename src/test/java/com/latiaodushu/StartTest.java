@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** issue 10: the program's start, the version check and the double back press on the main screen. */
+/** The program's start, the version check and the double back press on the main screen. */
 public class StartTest extends AppTestBase {
 
     @Test

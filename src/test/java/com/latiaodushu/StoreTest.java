@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** issue 12: the store tab (书城) of the started app, its lists, categories and rankings, against the replacement server. */
+/** The store tab (书城) of the started app, its lists, categories and rankings, against the replacement server. */
 public class StoreTest extends AppTestBase {
 
     /** The main screen on the store tab, as MainActivity.startOnRecommendTab asks for it. */

@@ -24,7 +24,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * issue 20: the web screens open from their places in the app with the URL the code builds, and the "falcon"
+ * The web screens open from their places in the app with the URL the code builds, and the "falcon"
  * bridge, called as a page would call it (Robolectric's WebView runs no script), reaches its targets.
  */
 public class WebPagesTest extends AppTestBase {

@@ -116,7 +116,7 @@ public class XsDatabaseHelper extends SQLiteOpenHelper {
                     }.getType());
                 }
             }
-            return lst == null ? null : lst;
+            return lst;
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {

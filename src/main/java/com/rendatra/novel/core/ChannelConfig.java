@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.rendatra.novel.XApplication;
+import com.rendatra.novel.utils.FileUtils;
 import com.x.mvp.util.AppUtils;
 
 import java.io.File;
@@ -122,13 +123,7 @@ public class ChannelConfig {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtils.close(in);
 		}
 	}
 
@@ -161,13 +156,7 @@ public class ChannelConfig {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtils.close(in);
 		}
 		return "";
 	}

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.rendatra.novel.utils.FileUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,13 +58,7 @@ public class BitmapUtil {
             e.printStackTrace();
             Log.e("BitmapUtil", "failed to write image content");
         } finally {
-            if (outStream != null) {
-                try {
-                    outStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.close(outStream);
         }
         return saved;
     }

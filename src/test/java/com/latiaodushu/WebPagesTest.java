@@ -18,6 +18,7 @@ import com.x.service.entity.user.PointLogs;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -37,8 +38,29 @@ public class WebPagesTest extends AppTestBase {
         assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), cls), intent.getComponent());
     }
 
+    /** A page calls the bridge on a thread of the WebView's own, not on the main thread. */
+    static void fromPage(Runnable call) throws InterruptedException {
+        Throwable[] error = {null};
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                error[0] = e;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (error[0] != null) throw new AssertionError(error[0]);
+    }
+
+    void assertShareWindowShown() {
+        host.run(300);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+    }
+
     @Test
-    public void invitePageFromUserTabAndItsBridge() {
+    public void invitePageFromUserTabAndItsBridge() throws Exception {
         MainActivity main = startMain(0);
         host.run(1500);
         String id = login();
@@ -63,6 +85,8 @@ public class WebPagesTest extends AppTestBase {
         Intent invite = next();
         assertOpens(WebViewActivity.class, invite);
         assertEquals(id, invite.getStringExtra("code"));
+        fromPage(falcon::showShareWindow);
+        assertShareWindowShown();
         // a share from the page shares the invite image and reports the invite task ("12", after 5 s)
         assertEquals(id, falcon.shareBack("weixin"));
         host.run(7000);
@@ -73,7 +97,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void activityPageFromShelfBannerAndItsBridge() {
+    public void activityPageFromShelfBannerAndItsBridge() throws Exception {
         MainActivity main = startMain(0);
         host.run(2000);
         String id = login();
@@ -99,6 +123,8 @@ public class WebPagesTest extends AppTestBase {
         Intent invite = next();
         assertOpens(WebViewActivity.class, invite);
         assertEquals(id, invite.getStringExtra("code"));
+        fromPage(falcon::showShareWindow);
+        assertShareWindowShown();
         falcon.shareExec("qq");
         host.run(300);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

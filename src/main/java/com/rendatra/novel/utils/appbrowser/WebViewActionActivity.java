@@ -213,7 +213,7 @@ public class WebViewActionActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showShareWindow() {
-            showShareDialog();
+            runOnUiThread(() -> showShareDialog());
 
         }
 

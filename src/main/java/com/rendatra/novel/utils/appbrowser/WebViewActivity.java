@@ -217,7 +217,7 @@ public class WebViewActivity extends BaseActivity {
         @JavascriptInterface
         public void showShareWindow()
         {
-            showSharePopup();
+            runOnUiThread(() -> showSharePopup());
         }
         @JavascriptInterface
         public void openActivity(String key)

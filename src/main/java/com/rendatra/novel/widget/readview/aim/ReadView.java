@@ -100,7 +100,10 @@ public class ReadView extends View {
         resetTouchState();
         // The jump starts at the chapter's beginning, and the saved in-chapter position is not
         // used.
-        this.pageManager.loadChapter(targetChapter,new int[]{0,0});
+        if (this.pageManager.loadChapter(targetChapter,new int[]{0,0}) == 0) {
+            listener.onLoadChapterFailure(targetChapter);
+            return;
+        }
         // Both bitmaps get the same page, so a turn starting now shows no stale content.
         pageManager.drawPage(curCanvas);
         pageManager.drawPage(nextCanvas);
@@ -136,7 +139,8 @@ public class ReadView extends View {
                 this.postInvalidate();
 
             } catch (Exception e1) {
-                // ignore
+                listener.onLoadChapterFailure(targetChapter == 0 ? ReaderSettings.getInstance().getReadProgress(bookId)[0] : targetChapter);
+                return;
             }
             initialized = true;
         }
@@ -441,6 +445,8 @@ public class ReadView extends View {
         }
 
         pageAnimation.releaseResources();
+        // Ad redraws still queued by postDelayed see this and stop.
+        initialized = false;
     }
 
     @Override

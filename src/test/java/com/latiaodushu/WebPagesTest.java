@@ -69,6 +69,11 @@ public class WebPagesTest extends AppTestBase {
         assertTrue(String.valueOf(page), page instanceof WebViewActivity);
         WebView web = webView(page, R.id.my_webview);
         assertEquals("http://app.example//h5/share/invitefriends&uid=" + id + "?token=" + token(), shadowOf(web).getLastLoadedUrl());
+        // a link to another site opens in the browser, one on the page's own site stays here
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/"));
+        assertEquals("http://other.example/", next().getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://app.example//h5/share/rule"));
 
         WebViewActivity.JsBridge falcon = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("falcon");
         falcon.openActivity("0");
@@ -135,6 +140,9 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("tbopen://item?id=1", next().getDataString());
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepay=1"));
         assertEquals(Intent.ACTION_VIEW, next().getAction());
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/"));
+        assertEquals("http://other.example/", next().getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(web, AppHost.serve().baseUrl() + "h5/activity?activity_type=1"));
         // the page followed a link (Robolectric's WebView keeps no history by itself)
         shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(AppHost.serve().baseUrl() + "h5/activity?activity_type=1");

@@ -334,6 +334,11 @@ public class WebViewActionActivity extends BaseActivity {
                     startActivity(intent);
                     return true;
                 }
+                // A page of another site goes to the browser, away from the bridge.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewActionActivity.this.url).getHost())) {
+                    WebLauncher.open(WebViewActionActivity.this, url);
+                    return true;
+                }
                 return false;
             }
 

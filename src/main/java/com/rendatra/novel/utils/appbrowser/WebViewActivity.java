@@ -2,6 +2,7 @@ package com.rendatra.novel.utils.appbrowser;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -35,6 +36,7 @@ import com.umeng.socialize.media.UMImage;
 import com.x.mvp.appbar.AppBarFragment;
 import com.x.mvp.base.BaseActivity;
 import com.x.mvp.util.PrefsUtil;
+import com.x.mvp.util.WebLauncher;
 import com.x.service.api.BookDataSource;
 
 public class WebViewActivity extends BaseActivity {
@@ -133,6 +135,16 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A page of another site goes to the browser, away from the bridge.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost())) {
+                    WebLauncher.open(WebViewActivity.this, url);
+                    return true;
+                }
+                return false;
             }
         });
         appBarFragment = new AppBarFragment()

@@ -68,7 +68,7 @@ public class WebPagesTest extends AppTestBase {
         Activity page = host.run(300);
         assertTrue(String.valueOf(page), page instanceof WebViewActivity);
         WebView web = webView(page, R.id.my_webview);
-        assertEquals("http://app.example//h5/share/invitefriends&uid=" + id + "?token=" + token(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://app.example//h5/share/invitefriends?uid=" + id + "&token=" + token(), shadowOf(web).getLastLoadedUrl());
         // a link to another site opens in the browser, one on the page's own site stays here
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/"));
@@ -90,6 +90,7 @@ public class WebPagesTest extends AppTestBase {
         Intent invite = next();
         assertOpens(WebViewActivity.class, invite);
         assertEquals(id, invite.getStringExtra("code"));
+        assertEquals("https://invite.example//h5/share/invitefriends?uid=" + id, invite.getStringExtra("url"));
         fromPage(falcon::showShareWindow);
         assertShareWindowShown();
         // a share from the page shares the invite image and reports the invite task ("12", after 5 s)
@@ -128,6 +129,7 @@ public class WebPagesTest extends AppTestBase {
         Intent invite = next();
         assertOpens(WebViewActivity.class, invite);
         assertEquals(id, invite.getStringExtra("code"));
+        assertEquals("https://share.example//h5/share/invitefriends?uid=" + id, invite.getStringExtra("url"));
         fromPage(falcon::showShareWindow);
         assertShareWindowShown();
         falcon.shareExec("qq");

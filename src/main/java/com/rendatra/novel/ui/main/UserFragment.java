@@ -127,7 +127,7 @@ public class UserFragment extends FragmentView<UserPresenter> implements Refresh
                 if (presenter.isLoggedIn()) {
                     Intent intent = new Intent();
                     // The user id goes into the page URL and also into the separate "code" extra.
-                    intent.putExtra("url", "http://app.example//h5/share/invitefriends&uid=" + presenter.getUser().id);
+                    intent.putExtra("url", "https://app.example//h5/share/invitefriends?uid=" + presenter.getUser().id);
                     intent.putExtra("code", presenter.getUser().id);
                     intent.setClass(getActivity(), WebViewActivity.class);
                     getActivity().startActivity(intent);

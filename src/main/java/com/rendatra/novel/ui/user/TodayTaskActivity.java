@@ -489,7 +489,7 @@ public class TodayTaskActivity extends ActivityView<TodayTaskPresenter> {
                 return;
             }
             Intent intent = new Intent();
-            intent.putExtra("url", "http://app.example//h5/share/invitefriends&uid=" + user.id);
+            intent.putExtra("url", "https://app.example//h5/share/invitefriends?uid=" + user.id);
             intent.putExtra("code", user.id);
             intent.setClass(TodayTaskActivity.this, WebViewActivity.class);
             startActivity(intent);

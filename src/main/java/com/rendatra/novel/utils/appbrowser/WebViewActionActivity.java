@@ -248,7 +248,7 @@ public class WebViewActionActivity extends BaseActivity {
                         LoginActivity.start(WebViewActionActivity.this);
                     } else {
                         Intent intent2 = new Intent();
-                        intent2.putExtra("url", "http://share.example//h5/share/invitefriends&uid=" + userId);
+                        intent2.putExtra("url", "https://share.example//h5/share/invitefriends?uid=" + userId);
                         intent2.putExtra("code", userId);
                         intent2.setClass(WebViewActionActivity.this, WebViewActivity.class);
                         startActivity(intent2);

@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivity {
     private void initViews() {
         String url = getIntent().getStringExtra("url");
         token = PrefsUtil.getString(this, "com.aikesi.app.DEFAULT_PREF", "KEY_TOKEN");
-        url = url + "?token=" + token;
+        url += (url.indexOf("?") != -1 ? "&" : "?") + "token=" + token;
 
         appComponent = ((AppComponent2) XApplication.getAppComponent()).service();
 
@@ -260,7 +260,7 @@ public class WebViewActivity extends BaseActivity {
                     }
                     else {
                         Intent intent = new Intent();
-                        intent.putExtra("url", "http://invite.example//h5/share/invitefriends&uid=" + userId);
+                        intent.putExtra("url", "https://invite.example//h5/share/invitefriends?uid=" + userId);
                         intent.putExtra("code", userId);
                         intent.setClass(WebViewActivity.this, WebViewActivity.class);
                         startActivity(intent);

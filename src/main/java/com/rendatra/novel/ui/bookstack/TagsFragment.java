@@ -56,11 +56,11 @@ public class TagsFragment extends PullToRefreshRecyclerFragmentView<TagsPresente
     }
 
     /**
-     * Pull-to-refresh goes through loadTags, which serves the cached list once a load has
-     * succeeded.
+     * Pull-to-refresh drops the cached list, so loadTags asks the server again.
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
+        presenter.tags = null;
         presenter.loadTags();
     }
 
